@@ -3,7 +3,7 @@ package com.evvirel.scheduler.adapters;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evvirel.scheduler.utils.DateFormatUtils;
+import com.evvirel.suitevent.formatters.SuitEventDateFormat;
 
 import org.joda.time.DateTime;
 
@@ -33,7 +33,7 @@ public class SectionItem {
 
     public String getTitle(Context context) {
         // When the title is empty, _date must be set, since it is the only fallback.
-        return TextUtils.isEmpty(_title) ? DateFormatUtils.programData(context, _date) : _title;
+        return TextUtils.isEmpty(_title) ? SuitEventDateFormat.programData(context, _date) : _title;
     }
 
     public void seTitle(String title) {

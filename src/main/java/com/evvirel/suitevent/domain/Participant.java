@@ -182,7 +182,7 @@ public class Participant {
                     if (o1.getAct().getActTypeId().equals(o2.getAct().getActTypeId())) {
                         return o1.getSession().getStartsAt().compareTo(o2.getSession().getStartsAt());
                     }else{
-                        return o1.getAct().getActTypeId().compareTo(o2.getAct().getActId());
+                        return o1.getAct().getActTypeId().compareTo(o2.getAct().getActTypeId());
                     }
                 }
             });

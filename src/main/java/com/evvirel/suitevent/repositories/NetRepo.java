@@ -65,7 +65,7 @@ public class NetRepo {
         Gson gson = Converters.registerAll(new GsonBuilder()).create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://ws.eventapp.example")
+                .baseUrl(System.getProperty("suitevent.api.url", "http://ws.eventapp.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -28,6 +28,7 @@ import com.evvirel.suitevent.webservices.BaseResponse;
 
         public Builder setRepoError(Error error) {
             _repoResp.setError(error);
+            _baseResp.setSuccess(error == null);
             return this;
         }
 

@@ -45,7 +45,7 @@ public class EventMenuConfigDataSource extends BaseUniqueSelectionByEventDataSou
 
     @Override
     String getObjId(EventMenuConfig obj) {
-        return String.valueOf(obj.getEventId());
+        return String.valueOf(obj.getId());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class OrganizerDataSource extends BaseUniqueSelectionDataSource<Organizer
         values.put("name", $obj.getName());
         values.put("image_url", $obj.getImageURL());
         values.put("image_thumb_url", $obj.getImageThumbURL());
-        values.put("image_thumb_url", $obj.getPosition());
+        values.put("position", $obj.getPosition());
         values.put("_updated", true);
         return values;
     }
@@ -58,6 +58,7 @@ public class OrganizerDataSource extends BaseUniqueSelectionDataSource<Organizer
         $obj.setName(SQLiteUtils.getString($cursor, "name"));
         $obj.setImageURL(SQLiteUtils.getString($cursor, "image_url"));
         $obj.setImageThumbURL(SQLiteUtils.getString($cursor, "image_thumb_url"));
+        $obj.setPosition(SQLiteUtils.getInt($cursor, "position"));
         return $obj;
     }
 

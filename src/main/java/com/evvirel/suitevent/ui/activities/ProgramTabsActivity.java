@@ -337,7 +337,7 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
                 // FragmentPagerAdapter tags its pages "android:switcher:<pager id>:<position>",
                 // which lets this find the page currently on screen. The cast requires the page at
                 // position 1 to be a SearcheableListLoaderFragment.
-                Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + getViewPager().getCurrentItem());
+                Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + getViewPager().getId() + ":" + getViewPager().getCurrentItem());
                 if (getViewPager().getCurrentItem() == 1 && page != null) {
                     ((SearcheableListLoaderFragment) page).showSearch();
                 }

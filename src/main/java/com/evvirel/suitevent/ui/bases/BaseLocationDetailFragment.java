@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.evvirel.android_utils.utils.NetworkUtils;
+import com.evvirel.suitevent.utils.Commons;
 import com.evvirel.android_utils.utils.StringUtils;
 import com.evvirel.android_utils.utils.TextViewUtils;
 import com.evvirel.android_utils.widgets.NestedListView;
@@ -220,7 +220,7 @@ public class BaseLocationDetailFragment extends EventLoaderFragment implements O
 
         // onMapReady reads the coordinates assigned just below. When offline, the map is swapped
         // for the placeholder image and the coordinates stay 0.0.
-        if (NetworkUtils.IsInternetConnectionPresent(getContext())){
+        if (Commons.isNetworkAvailable(getContext())){
             _map.getMapAsync(this);
 
             // Location attributes

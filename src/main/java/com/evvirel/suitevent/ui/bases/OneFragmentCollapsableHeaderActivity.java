@@ -130,7 +130,6 @@ public abstract class OneFragmentCollapsableHeaderActivity extends BaseActivity 
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        invalidateOptionsMenu();
         getMenuInflater().inflate(R.menu.general_menu, menu);
         btnGoToAgenda = menu.findItem(R.id.btn_go_to_agenda);
         btnGoToMenu = menu.findItem(R.id.btn_go_to_menu);

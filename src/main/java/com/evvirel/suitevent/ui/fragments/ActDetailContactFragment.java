@@ -239,7 +239,7 @@ public class ActDetailContactFragment extends EventLoaderFragment implements
         if (buttonView.getId() == R.id.btn_add_to_my_agenda_toggle) {
             // Starts the service on every real toggle. The initial setChecked in setDataToView
             // runs before this listener is attached, so it does not trigger it.
-            getActivity().startService(FavouriteIntentService.makeIntent(getContext(), _actId, isChecked));
+            getActivity().startService(FavouriteIntentService.makeIntent(getContext(), _sessionId, isChecked));
         }
     }
 

@@ -230,7 +230,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
                         // Completion time is stored, so the next refresh is due an hour after the
                         // update finished.
                         sharedPreferencesManager.setLastUpdateDate(new DateTime());
-                        getLoaderManager().initLoader(0, null, EventMenuFragment.this);
+                        getLoaderManager().restartLoader(0, null, EventMenuFragment.this);
                     }
                 }
             };

@@ -27,12 +27,12 @@ public class InformationFragment$$ViewBinder<T extends InformationFragment> impl
         target._organizersTitle = finder.<TextView>castView(view, R.id.organizers_title, "field '_organizersTitle'");
         view = finder.findRequiredView(source, R.id.organizers_list, "field '_organizersList'");
         target._organizersList = finder.<FlowLayout>castView(view, R.id.organizers_list, "field '_organizersList'");
-        view = finder.findRequiredView(source, R.id.contact_container, "field '_aboutContainer'");
-        target._aboutContainer = finder.<LinearLayout>castView(view, R.id.contact_container, "field '_aboutContainer'");
+        view = finder.findRequiredView(source, R.id.about_container, "field '_aboutContainer'");
+        target._aboutContainer = finder.<LinearLayout>castView(view, R.id.about_container, "field '_aboutContainer'");
         view = finder.findRequiredView(source, R.id.about_title, "field '_aboutTitle'");
         target._aboutTitle = finder.<TextView>castView(view, R.id.about_title, "field '_aboutTitle'");
-        view = finder.findRequiredView(source, R.id.about_container, "field '_contactContainer'");
-        target._contactContainer = finder.<LinearLayout>castView(view, R.id.about_container, "field '_contactContainer'");
+        view = finder.findRequiredView(source, R.id.contact_container, "field '_contactContainer'");
+        target._contactContainer = finder.<LinearLayout>castView(view, R.id.contact_container, "field '_contactContainer'");
         view = finder.findRequiredView(source, R.id.contact_title, "field '_contactTitle'");
         target._contactTitle = finder.<TextView>castView(view, R.id.contact_title, "field '_contactTitle'");
         view = finder.findRequiredView(source, R.id.email, "field '_email'");

@@ -58,13 +58,13 @@ public class InformationFragment extends EventLoaderFragment implements LoaderMa
     @Bind(R.id.organizers_list)
     FlowLayout _organizersList;
 
-    @Bind(R.id.contact_container)
+    @Bind(R.id.about_container)
     LinearLayout _aboutContainer;
 
     @Bind(R.id.about_title)
     TextView _aboutTitle;
 
-    @Bind(R.id.about_container)
+    @Bind(R.id.contact_container)
     LinearLayout _contactContainer;
 
     @Bind(R.id.contact_title)

@@ -28,7 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.evvirel.android_utils.dynamic_colors.DcColor;
-import com.evvirel.android_utils.utils.NetworkUtils;
+import com.evvirel.suitevent.utils.Commons;
 import com.evvirel.android_utils.utils.StringUtils;
 import com.evvirel.android_utils.utils.TextViewUtils;
 import com.evvirel.android_utils.widgets.NestedListView;
@@ -219,7 +219,7 @@ public class ParticipantDetailFragment extends EventLoaderFragment implements Lo
 
             // The connection is checked once, at bind time; the button does not reappear if the
             // connection returns later.
-            if(!NetworkUtils.IsInternetConnectionPresent(getContext())){
+            if(!Commons.isNetworkAvailable(getContext())){
                 _directMessageButton.setVisibility(View.GONE);
             }
 

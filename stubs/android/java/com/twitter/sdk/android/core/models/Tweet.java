@@ -1,0 +1,13 @@
+// Stand-in for the Twitter kit's Tweet model (not served here): the item type of the timelines.
+package com.twitter.sdk.android.core.models;
+
+public class Tweet {
+
+    public final long id;
+    public final String text;
+
+    public Tweet(long id, String text) {
+        this.id = id;
+        this.text = text;
+    }
+}
