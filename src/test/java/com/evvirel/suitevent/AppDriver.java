@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -15,14 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 
@@ -56,6 +63,20 @@ public class AppDriver {
     public AppDriver(File data) {
         server = ApiServer.start(data, 0);
         System.setProperty("suitevent.api.url", server.baseUrl());
+    }
+
+    /** A copy of the sample data, changed by the edit, in a file of its own. */
+    public static File data(Consumer<JsonObject> edit) {
+        try {
+            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(SAMPLE.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            edit.accept(data);
+            File file = File.createTempFile("sample", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            return file;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {
@@ -113,6 +134,46 @@ public class AppDriver {
     public Activity launch() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(launcher);
+    }
+
+    /** From the launcher to the event menu of the sample's open event, as a new user goes. */
+    public Activity openEventMenu() {
+        Activity activity = launch();
+        while (activity != null && !activity.getClass().getSimpleName().equals("EventMenuActivity")) {
+            activity = startNext(10000);
+        }
+        return activity;
+    }
+
+    /** Clicks the first view showing the text (or its first clickable parent), then runs the app. */
+    public void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\"");
+        while (!(view.getParent() instanceof AdapterView) && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first visible TextView under the view whose text is the given one. */
+    public static TextView find(View view, String text) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs every service the app started: IntentServices handle their intent, others get onStartCommand. */

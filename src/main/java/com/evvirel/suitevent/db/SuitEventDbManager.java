@@ -30,9 +30,7 @@ public class SuitEventDbManager {
      * Must be called once, from the Application, before the first getInstance().
      */
     public static synchronized void initializeInstance(Context context) {
-        if (_instance == null) {
-            _instance = new SuitEventDbManager(context.getApplicationContext());
-        }
+        _instance = new SuitEventDbManager(context.getApplicationContext());
     }
 
     public static synchronized SuitEventDbManager getInstance() {
