@@ -14,8 +14,16 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
         IDLE
     }
 
+    private Integer _lastOffset;
+
+    /**
+     * AppBarLayout calls this on every layout pass too; only a new offset is reported, because the
+     * callers resize views, which would otherwise lay the screen out again on every frame.
+     */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (_lastOffset != null && _lastOffset == verticalOffset) return;
+        _lastOffset = verticalOffset;
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         int offset = Math.abs(verticalOffset);
         float percentage = totalScrollRange == 0 ? 0f : (float) offset / totalScrollRange;

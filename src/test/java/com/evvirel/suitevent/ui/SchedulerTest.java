@@ -1,0 +1,88 @@
+package com.evvirel.suitevent.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.evvirel.suitevent.AppDriver;
+import com.evvirel.suitevent.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.evvirel.suitevent.ui.ProgrammeTest.assertInOrder;
+import static com.evvirel.suitevent.ui.ProgrammeTest.screenTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The scheduler, opened from the programme's toolbar at the day chosen in its day strip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp-mdpi")
+public class SchedulerTest {
+
+    private AppDriver driver;
+
+    @After
+    public void stopServer() {
+        driver.stop();
+    }
+
+    @Test
+    public void schedulerPlacesTheMainTypeByLocationStartAndLengthAndSwitchesDays() {
+        driver = new AppDriver(AppDriver.SAMPLE);
+        Activity menu = driver.openEventMenu();
+        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
+        driver.click(menu, "PROGRAMA");
+        Activity programme = driver.startNext(5000);
+        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mar 11") != null, 5000);
+        driver.click(programme, "Mar 11");
+        ProgrammeTest.toolbarButton(programme, R.id.btn_go_to_schedule).performClick();
+        Activity scheduler = driver.startNext(5000);
+        assertEquals("SchedulerActivity", scheduler.getClass().getSimpleName());
+        assertTrue(driver.waitFor(() -> AppDriver.find(scheduler.getWindow().getDecorView(), "Mesa redonda: emprendimiento rural") != null, 5000));
+
+        List<String> texts = screenTexts(scheduler);
+        assertTrue(texts.contains("Horario"));
+        // one row per location, by name, each with its own sessions
+        assertInOrder(texts, "Palacio de Congresos", "16:00h - 17:30h", "Mesa redonda: emprendimiento rural",
+                "Sala Goya", "10:30h - 12:00h", "Ponencia: ciudades inteligentes");
+        assertFalse(texts.contains("Inauguración oficial"));
+        assertFalse(texts.contains("Fiesta de clausura"));
+
+        driver.click(scheduler, "Mar 10");
+        texts = screenTexts(scheduler);
+        assertInOrder(texts, "9:00h", "10:00h", "11:00h", "12:00h");
+        assertInOrder(texts, "Palacio de Congresos", "Inauguración oficial", "Sala Goya", "Ponencia: ciudades inteligentes");
+        assertFalse(texts.contains("Mesa redonda: emprendimiento rural"));
+        assertFalse(texts.contains("Cena de gala"));
+        // 3 px a minute from 9:00, less a 9 px gap before each block
+        View opening = block(scheduler, "Inauguración oficial");
+        assertEquals(30 * 3 + 9, opening.getLeft());
+        assertEquals(30 * 3 - 9, opening.getWidth());
+        View talk = block(scheduler, "Ponencia: ciudades inteligentes");
+        assertEquals(90 * 3 + 9, talk.getLeft());
+        assertEquals(90 * 3 - 9, talk.getWidth());
+        assertTrue(AppDriver.texts(opening).contains("09:30h - 10:00h"));
+
+        opening.performClick();
+        Intent detail = driver.nextStartedActivity(2000);
+        assertTrue(detail.getComponent().getClassName().endsWith("ActDetailActivity"));
+        assertEquals("1", detail.getStringExtra("act-id"));
+        assertEquals("1", detail.getStringExtra("session-id"));
+    }
+
+    /** The tappable block of the act shown with the title. */
+    private static View block(Activity activity, String title) {
+        View view = AppDriver.find(activity.getWindow().getDecorView(), title);
+        assertNotNull(title, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+}
