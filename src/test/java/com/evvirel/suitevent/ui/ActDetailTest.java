@@ -15,12 +15,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,20 +41,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActDetailTest {
 
     private AppDriver driver;
+    private Activity menu;
     private Activity programme;
 
-    @Before
-    public void openProgramme() {
-        driver = new AppDriver(AppDriver.SAMPLE);
-        Activity menu = driver.openEventMenu();
+    /** From the launcher to the programme, against the stand-in serving the data. */
+    private void openProgramme(File data) {
+        driver = new AppDriver(data);
+        menu = driver.openEventMenu();
         driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
         // the menu asks for the storage the PDFs go to; the user accepts
         assertTrue(Arrays.asList(shadowOf(menu).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        driver.click(menu, "PROGRAMA");
-        programme = driver.startNext(5000);
-        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Inauguración oficial") != null, 5000);
+        openProgrammeFromMenu();
     }
 
     @After
@@ -64,6 +63,7 @@ public class ActDetailTest {
 
     @Test
     public void detailShowsTheActAndOpensSpeakersPlacesShareFavouritePollAndContact() {
+        openProgramme(AppDriver.SAMPLE);
         Activity detail = openAct("Inauguración oficial");
         List<String> texts = AppDriver.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Inauguración oficial", "Bienvenida y presentación del programa.",
@@ -92,6 +92,7 @@ public class ActDetailTest {
 
     @Test
     public void pdfIsDownloadedWithItsProgressThenOpenedFromTheStoredFile() throws Exception {
+        openProgramme(AppDriver.SAMPLE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity detail = openAct("Inauguración oficial");
         driver.click(detail, "Descargar PDF");
@@ -113,6 +114,7 @@ public class ActDetailTest {
 
     @Test
     public void contactSendsNameAndQuestionToTheActSpeakersOnceBothAreFilled() {
+        openProgramme(AppDriver.SAMPLE);
         Activity detail = openAct("Mesa redonda: emprendimiento rural");
         detail.findViewById(R.id.directMessageButton).performClick();
         Activity contact = driver.startNext(2000);
@@ -137,6 +139,60 @@ public class ActDetailTest {
         assertEquals("Ana Gil", message.get("title").getAsString());
         assertEquals("¿Habrá grabación del debate?", message.get("description").getAsString());
         assertEquals("[\"1\",\"3\"]", message.get("participants").toString());
+    }
+
+    @Test
+    public void actWithoutPdfQuestionsOrInteractionInAnEventWithoutSharingHidesThoseButtons() {
+        openProgramme(AppDriver.data(data -> data.getAsJsonArray("events").get(0).getAsJsonObject()
+                .getAsJsonObject("event").addProperty("share_enabled", false)));
+        Activity detail = openAct("Ponencia: ciudades inteligentes");
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).containsAll(List.of("Javier Martínez", "Marta Sánchez", "Sala Goya")));
+        for (int id : new int[]{R.id.btn_share, R.id.btn_pdf, R.id.btn_poll, R.id.directMessageButton}) {
+            assertFalse(detail.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void pdfTheServerDoesNotHaveIsNotStoredAndTheButtonStillOffersTheDownload() {
+        openProgramme(AppDriver.data(data -> data.getAsJsonArray("events").get(0).getAsJsonObject()
+                .getAsJsonArray("activities").get(0).getAsJsonObject().addProperty("pdf", "{base}/files/no_existe.pdf")));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity detail = openAct("Inauguración oficial");
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        driver.click(detail, "Descargar PDF");
+        assertTrue(driver.waitFor(() -> !detail.findViewById(R.id.layoutLoad).isShown(), 5000));
+        assertNotNull(AppDriver.find(detail.getWindow().getDecorView(), "Descargar PDF"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "SuitEvent/1_no_existe.pdf").exists());
+        assertNull(driver.nextStartedActivity(100));
+    }
+
+    @Test
+    public void contactScreenStarsTheSessionShownAndAFailedSendKeepsTheForm() {
+        openProgramme(AppDriver.SAMPLE);
+        Activity detail = openAct("Mesa redonda: emprendimiento rural");
+        detail.findViewById(R.id.directMessageButton).performClick();
+        Activity contact = driver.startNext(2000);
+        assertTrue(driver.waitFor(() -> AppDriver.find(contact.getWindow().getDecorView(), "Enviar") != null, 5000));
+        // act 3, session 4: the star must save session 4
+        contact.findViewById(R.id.btn_add_to_my_agenda_toggle).performClick();
+        assertTrue(ProgrammeTest.isStarred(ProgrammeTest.star(openProgrammeFromMenu(), "Mesa redonda: emprendimiento rural")));
+        assertFalse(ProgrammeTest.isStarred(ProgrammeTest.star(programme, "Ponencia: ciudades inteligentes")));
+
+        ((EditText) contact.findViewById(R.id.direct_message_name)).setText("Ana Gil");
+        ((EditText) contact.findViewById(R.id.direct_message_question)).setText("¿Habrá grabación del debate?");
+        driver.stop();
+        driver.click(contact, "Enviar");
+        assertTrue(driver.waitFor(() -> "No se ha podido enviar el mensaje".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(contact.findViewById(R.id.direct_message_name).isShown());
+        assertNotNull(AppDriver.find(contact.getWindow().getDecorView(), "Enviar"));
+    }
+
+    /** Opens the programme from the event menu. */
+    private Activity openProgrammeFromMenu() {
+        driver.click(menu, "PROGRAMA");
+        programme = driver.startNext(5000);
+        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mesa redonda: emprendimiento rural") != null, 5000);
+        return programme;
     }
 
     /** Taps the programme row and returns the act detail, once loaded. */

@@ -12,12 +12,12 @@ import com.evvirel.suitevent.R;
 
 import org.joda.time.DateTime;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -36,9 +36,9 @@ public class ProgrammeTest {
     private AppDriver driver;
     private Activity menu;
 
-    @Before
-    public void openMenu() {
-        driver = new AppDriver(AppDriver.SAMPLE);
+    /** From the launcher to the event menu, against the stand-in serving the data. */
+    private void openMenu(File data) {
+        driver = new AppDriver(data);
         menu = driver.openEventMenu();
         driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
     }
@@ -50,6 +50,7 @@ public class ProgrammeTest {
 
     @Test
     public void programmeListsTheMainTypeByDayFiltersStarsAndOpensActsAndToolbarScreens() {
+        openMenu(AppDriver.SAMPLE);
         Activity programme = open("PROGRAMA");
         assertEquals("ProgramTabsActivity", programme.getClass().getSimpleName());
         List<String> texts = listTexts(programme);
@@ -92,6 +93,7 @@ public class ProgrammeTest {
 
     @Test
     public void otherActivitiesListTheOtherTypesByTheirRealDay() {
+        openMenu(AppDriver.SAMPLE);
         Activity other = open("ACTIVIDADES SOCIALES");
         assertEquals("ActsListActivity", other.getClass().getSimpleName());
         List<String> texts = listTexts(other);
@@ -110,6 +112,7 @@ public class ProgrammeTest {
 
     @Test
     public void myAgendaShowsTheStarredSessionsByDayAndUnstarringRemovesTheRow() {
+        openMenu(AppDriver.SAMPLE);
         Activity programme = open("PROGRAMA");
         star(programme, "Inauguración oficial").performClick();
         star(programme, "Mesa redonda: emprendimiento rural").performClick();
@@ -126,6 +129,28 @@ public class ProgrammeTest {
         assertFalse(texts.contains("Mar 10"));
         assertTrue(texts.contains("Mesa redonda: emprendimiento rural"));
         assertFalse(listTexts(open("MI AGENDA")).contains("Inauguración oficial"));
+    }
+
+    @Test
+    public void myAgendaWithoutStarsSaysSo() {
+        openMenu(AppDriver.SAMPLE);
+        Activity agenda = open("MI AGENDA");
+        assertTrue(driver.waitFor(() -> AppDriver.find(agenda.getWindow().getDecorView(), "Aún no has añadido actividades a tu agenda") != null, 5000));
+        assertFalse(listTexts(agenda).contains("Estas son tus actividades"));
+    }
+
+    @Test
+    public void sessionWithHiddenTimeShowsItsDateOnly() {
+        openMenu(AppDriver.data(data -> data.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("activities")
+                .get(0).getAsJsonObject().getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("hide_time", true)));
+        Activity programme = open("PROGRAMA");
+        List<String> texts = listTexts(programme);
+        assertInOrder(texts, "Mar 10, 2027", "Inauguración oficial", "10:30h - Mar 10, 2027", "Ponencia: ciudades inteligentes");
+        assertFalse(texts.contains("9:30h - Mar 10, 2027"));
+        driver.click(programme, "Inauguración oficial");
+        Activity detail = driver.startNext(2000);
+        driver.waitFor(() -> AppDriver.find(detail.getWindow().getDecorView(), "Mar 10, 2027") != null, 5000);
+        assertFalse(AppDriver.texts(detail.getWindow().getDecorView()).contains("9:30h"));
     }
 
     /** Clicks the event menu's button and returns the screen it opens, once its list is loaded. */
