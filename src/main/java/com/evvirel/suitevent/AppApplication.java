@@ -50,14 +50,6 @@ public class AppApplication extends Application {
         StethoHelper.initialize(this);
     }
 
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        // A system configuration change (rotation, device language) resets the resources to the
-        // device language, so the stored one is set again.
-        applyLocale();
-    }
-
     /**
      * Starts the app again from its launcher activity in a new task, replacing the current one.
      * The stored language is applied first, as it may have just changed.

@@ -15,13 +15,6 @@ public class EventSingletonsConfig {
     }
 
     public static void clearConfig(Context context) {
-        // The stored event colours are removed too, so a later AppDynamicColors.initialize does
-        // not bring back the colours of the event that was left.
-        SharedPreferencesManager prefManager = new SharedPreferencesManager(context);
-        prefManager.setMasterColor(null);
-        prefManager.setTintColor(null);
-        prefManager.setAccentColor(null);
-
         DynamicColors.getInstance().init(null);
         AdOptions.getInstance().init(false, false, null);
     }
