@@ -101,6 +101,7 @@ public class PushMessagesListFragment extends EventListLoaderFragment
             if (pushMessage != null) {
                 pushMessage.setRead(true);
                 startActivity(PushMessageDetailActivity.newIntent(getContext(), pushMessage));
+                ((PushMessagesListActivity) getActivity()).idMessage = -1;
             }
         }
     }
