@@ -70,8 +70,9 @@ public class AppDriver {
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(SAMPLE.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             edit.accept(data);
-            File file = File.createTempFile("sample", ".json");
-            file.deleteOnExit();
+            File dir = Files.createTempDirectory("sample").toFile();
+            Files.createSymbolicLink(new File(dir, "files").toPath(), new File(SAMPLE.getParentFile(), "files").getAbsoluteFile().toPath());
+            File file = new File(dir, "sample.json");
             Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
             return file;
         } catch (IOException e) {
@@ -141,6 +142,10 @@ public class AppDriver {
         Activity activity = launch();
         while (activity != null && !activity.getClass().getSimpleName().equals("EventMenuActivity")) {
             activity = startNext(10000);
+        }
+        if (activity != null) {
+            ViewGroup buttons = activity.findViewById(R.id.layoutRows);
+            waitFor(() -> buttons.getChildCount() > 0, 5000);
         }
         return activity;
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import android.widget.ListView;
+
+import com.evvirel.suitevent.domain.Event;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -12,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,11 +65,13 @@ public class StartTest {
         Activity list = driver.startNext(10000);
 
         assertEquals("GlobalMenuActivity", list.getClass().getSimpleName());
-        driver.waitFor(() -> AppDriver.find(list.getWindow().getDecorView(), "Congreso de Innovación 2027") != null, 5000);
-        List<String> texts = AppDriver.texts(list.getWindow().getDecorView());
-        assertTrue(texts.contains("Congreso de Innovación 2027"));
-        assertTrue(texts.toString(), texts.contains("Jornadas de Otoño 2027"));
-        assertFalse(texts.contains("Evento oculto"));
+        ListView events = list.findViewById(R.id.listEvents);
+        assertTrue(driver.waitFor(() -> events.getAdapter() != null, 5000));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < events.getAdapter().getCount(); i++) {
+            names.add(((Event) events.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(Arrays.asList("Congreso de Innovación 2027", "Jornadas de Otoño 2027"), names);
 
         driver.click(list, "Congreso de Innovación 2027");
         Activity splash = driver.startNext(5000);
