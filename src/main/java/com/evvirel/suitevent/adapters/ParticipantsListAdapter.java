@@ -118,10 +118,10 @@ public class ParticipantsListAdapter extends ArrayAdapter<EventParticipant> impl
 
     /**
      * This is a case-insensitive substring match on name or description. For example, "des"
-     * matches "Designer". Name and description must both be non-null.
+     * matches "Designer". A missing name or description counts as empty.
      */
     private boolean participantContainsTextSearched(CharSequence prefix, EventParticipant participant) {
-        return participant.getParticipant().getName().toLowerCase().contains(prefix.toString().toLowerCase()) || participant.getParticipant().getDescription().toLowerCase().contains(prefix.toString().toLowerCase());
+        return StringUtils.getString(participant.getParticipant().getName()).toLowerCase().contains(prefix.toString().toLowerCase()) || StringUtils.getString(participant.getParticipant().getDescription()).toLowerCase().contains(prefix.toString().toLowerCase());
     }
 
     /**
