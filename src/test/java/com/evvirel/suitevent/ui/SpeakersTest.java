@@ -28,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -75,10 +72,10 @@ public class SpeakersTest {
     }
 
     @Test
-    public void speakerDetailShowsPhotoTextActsByTypeAndOpensActAndContact() throws IOException {
+    public void speakerDetailShowsPhotoTextActsByTypeAndOpensActAndContact() {
         // Lucía also goes to the gala dinner, an act of the other type.
-        Activity detail = openSpeaker(withFiles(AppDriver.data(data -> activity(data, 3).getAsJsonArray("participants")
-                .add(new JsonParser().parse("{\"id\":\"9\",\"activity_id\":\"4\",\"participant_id\":\"1\"}")))), "Lucía Fernández");
+        Activity detail = openSpeaker(AppDriver.data(data -> activity(data, 3).getAsJsonArray("participants")
+                .add(new JsonParser().parse("{\"id\":\"9\",\"activity_id\":\"4\",\"participant_id\":\"1\"}"))), "Lucía Fernández");
 
         ImageView photo = detail.findViewById(R.id.header_image);
         assertTrue(driver.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable, 5000));
@@ -206,13 +203,6 @@ public class SpeakersTest {
             }
         }
         return Arrays.asList();
-    }
-
-    /** The edited data in a folder of its own, beside the sample's files, so the images load. */
-    private static File withFiles(File data) throws IOException {
-        Path folder = Files.createTempDirectory("sample");
-        Files.createSymbolicLink(folder.resolve("files"), AppDriver.SAMPLE.getAbsoluteFile().toPath().resolveSibling("files"));
-        return Files.move(data.toPath(), folder.resolve("sample.json")).toFile();
     }
 
     private static JsonObject eventParticipant(JsonObject data, int index) {
