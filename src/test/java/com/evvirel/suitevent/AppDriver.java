@@ -145,7 +145,7 @@ public class AppDriver {
         }
         if (activity != null) {
             ViewGroup buttons = activity.findViewById(R.id.layoutRows);
-            waitFor(() -> buttons.getChildCount() > 0, 5000);
+            waitFor(() -> buttons.getChildCount() > 0, 10000);
         }
         return activity;
     }

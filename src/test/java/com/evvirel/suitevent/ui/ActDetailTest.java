@@ -48,7 +48,6 @@ public class ActDetailTest {
     private void openProgramme(File data) {
         driver = new AppDriver(data);
         menu = driver.openEventMenu();
-        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
         // the menu asks for the storage the PDFs go to; the user accepts
         assertTrue(Arrays.asList(shadowOf(menu).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));

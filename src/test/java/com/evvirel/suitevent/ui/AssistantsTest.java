@@ -44,8 +44,6 @@ public class AssistantsTest {
             data.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("assistants").add(assistant);
         }));
         Activity menu = driver.openEventMenu();
-        // The menu draws its buttons once its loader has read the event.
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "ASISTENTES") != null, 5000));
         driver.click(menu, "ASISTENTES");
         Activity list = driver.startNext(5000);
         assertEquals("AssistantsListActivity", list.getClass().getSimpleName());

@@ -97,8 +97,6 @@ public class InformationTest {
 
     private Activity openInformation() {
         Activity menu = driver.openEventMenu();
-        // The menu draws its buttons once its loader has read the event.
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "INFORMACIÓN") != null, 5000));
         driver.click(menu, "INFORMACIÓN");
         Activity info = driver.startNext(5000);
         assertEquals("InformationActivity", info.getClass().getSimpleName());

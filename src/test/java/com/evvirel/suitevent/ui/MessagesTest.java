@@ -81,6 +81,7 @@ public class MessagesTest {
     public void listOpenedForAMessageOpensItOnceNotAgainWhenTheUserComesBack() {
         driver = new AppDriver(AppDriver.SAMPLE);
         driver.openEventMenu();
+        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) ;
         ActivityController<PushMessagesListActivity> list = Robolectric.buildActivity(PushMessagesListActivity.class,
                 PushMessagesListActivity.newIntent(AppDriver.app(), 2)).setup();
         assertTrue(driver.nextStartedActivity(5000).getComponent().getClassName().endsWith("PushMessageDetailActivity"));

@@ -42,8 +42,6 @@ public class NewsTest {
     public void newsListOpensDetailAndImageSlider() {
         driver = new AppDriver(AppDriver.SAMPLE);
         Activity menu = driver.openEventMenu();
-        // The menu draws its buttons once its loader has read the event.
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "NOTICIAS") != null, 5000));
         driver.click(menu, "NOTICIAS");
         Activity list = driver.startNext(5000);
         assertEquals("NewsListActivity", list.getClass().getSimpleName());

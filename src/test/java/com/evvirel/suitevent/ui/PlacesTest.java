@@ -134,7 +134,6 @@ public class PlacesTest {
     private Activity openFromMenu(File data, String item) {
         driver = new AppDriver(data);
         Activity menu = driver.openEventMenu();
-        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), item) != null, 5000);
         driver.click(menu, item);
         return driver.startNext(5000);
     }

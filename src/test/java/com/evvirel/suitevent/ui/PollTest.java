@@ -37,7 +37,6 @@ public class PollTest {
     public void aVoteReachesTheServerOnceAndTheQuestionThenShowsPercentages() {
         driver = new AppDriver(AppDriver.SAMPLE);
         Activity menu = driver.openEventMenu();
-        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
         driver.click(menu, "PROGRAMA");
         Activity programme = driver.startNext(5000);
         driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Inauguración oficial") != null, 5000);

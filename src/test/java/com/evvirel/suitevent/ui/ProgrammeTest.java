@@ -40,7 +40,6 @@ public class ProgrammeTest {
     private void openMenu(File data) {
         driver = new AppDriver(data);
         menu = driver.openEventMenu();
-        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
     }
 
     @After

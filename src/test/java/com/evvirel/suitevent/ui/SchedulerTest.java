@@ -38,7 +38,6 @@ public class SchedulerTest {
     public void schedulerPlacesTheMainTypeByLocationStartAndLengthAndSwitchesDays() {
         driver = new AppDriver(AppDriver.SAMPLE);
         Activity menu = driver.openEventMenu();
-        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PROGRAMA") != null, 10000);
         driver.click(menu, "PROGRAMA");
         Activity programme = driver.startNext(5000);
         driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mar 11") != null, 5000);

@@ -157,7 +157,6 @@ public class SpeakersTest {
     private Activity openSpeakers(File data) {
         driver = new AppDriver(data);
         Activity menu = driver.openEventMenu();
-        driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PONENTES") != null, 5000);
         driver.click(menu, "PONENTES");
         Activity tabs = driver.startNext(5000);
         driver.waitFor(() -> speakerRows(tabs).size() == 3, 5000);

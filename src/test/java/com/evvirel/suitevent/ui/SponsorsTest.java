@@ -43,8 +43,6 @@ public class SponsorsTest {
     public void sponsorsUnderTheirTypesOpenTheirDetailAndContactLinks() {
         driver = new AppDriver(AppDriver.SAMPLE);
         Activity menu = driver.openEventMenu();
-        // The menu draws its buttons once its loader has read the event.
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PATROCINADORES") != null, 5000));
         driver.click(menu, "PATROCINADORES");
         Activity list = driver.startNext(5000);
         assertEquals("SponsorsListActivity", list.getClass().getSimpleName());
@@ -86,7 +84,6 @@ public class SponsorsTest {
             event.getAsJsonObject("event").getAsJsonArray("sponsors").get(0).getAsJsonObject().addProperty("position", 5);
         }));
         Activity menu = driver.openEventMenu();
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "PATROCINADORES") != null, 5000));
         driver.click(menu, "PATROCINADORES");
         Activity list = driver.startNext(5000);
         assertTrue(driver.waitFor(() -> AppDriver.find(list.getWindow().getDecorView(), "Colaboradores") != null, 5000));

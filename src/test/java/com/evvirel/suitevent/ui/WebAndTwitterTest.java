@@ -37,8 +37,6 @@ public class WebAndTwitterTest {
     public void webButtonShowsItsPageUnderItsTitle() {
         driver = new AppDriver(AppDriver.SAMPLE);
         Activity menu = driver.openEventMenu();
-        // The menu draws its buttons once its loader has read the event.
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "WEB DEL CONGRESO") != null, 5000));
         driver.click(menu, "WEB DEL CONGRESO");
         Activity web = driver.startNext(5000);
 
@@ -76,7 +74,6 @@ public class WebAndTwitterTest {
 
     private Activity openTwitter() {
         Activity menu = driver.openEventMenu();
-        assertTrue(driver.waitFor(() -> AppDriver.find(menu.getWindow().getDecorView(), "TWITTER") != null, 5000));
         driver.click(menu, "TWITTER");
         Activity twitter = driver.startNext(5000);
         assertEquals("TwitterTimelineActivity", twitter.getClass().getSimpleName());
