@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -124,6 +126,31 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Background work the app starts from now on waits until the returned latch is counted down. */
+    public static CountDownLatch holdBackgroundWork() {
+        CountDownLatch latch = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start());
+        return latch;
+    }
+
+    /** The controller the driver started the activity with. */
+    public ActivityController<?> controller(Activity activity) {
+        return _controllers.stream().filter(controller -> controller.get() == activity).findFirst().get();
+    }
+
+    /** The user leaves the activity for a moment and comes back to it. */
+    public void pauseAndResume(Activity activity) {
+        controller(activity).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the next activity the app asks for, or returns null when it asks for none. */

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Start and global sync: from the launcher to an event's menu, the event list, and the splash's dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +94,10 @@ public class StartTest {
 
     @Test
     public void appBelowTheMinimumVersionShowsTheUpdateDialog() {
+        // 1.9 comes before 1.10
+        shadowOf(AppDriver.app().getPackageManager()).getInternalMutablePackageInfo(AppDriver.app().getPackageName()).versionName = "1.9";
         driver = new AppDriver(AppDriver.data(data -> {
-            data.getAsJsonObject("app").addProperty("min_version_android", "2.0");
+            data.getAsJsonObject("app").addProperty("min_version_android", "1.10");
             data.getAsJsonObject("app").addProperty("version_android_msg", "Actualiza la aplicación");
         }));
         driver.launch();
@@ -103,6 +106,17 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("Actualiza la aplicación"));
         assertEquals(null, driver.nextStartedActivity(500));
+    }
+
+    @Test
+    public void menuWithColoursThatDoNotParseKeepsItsOwn() {
+        driver = new AppDriver(AppDriver.data(data -> {
+            event(data, 0).getAsJsonObject("event_menu").addProperty("transparent_color", "azul");
+            event(data, 0).getAsJsonObject("event_menu").addProperty("icon_color", "azul");
+        }));
+        Activity menu = driver.openEventMenu();
+
+        assertTrue(AppDriver.texts(menu.findViewById(R.id.layoutRows)).contains("PROGRAMA"));
     }
 
     private static JsonObject event(JsonObject data, int index) {

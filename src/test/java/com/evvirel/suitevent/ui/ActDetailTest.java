@@ -68,7 +68,10 @@ public class ActDetailTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Inauguración oficial", "Bienvenida y presentación del programa.",
                 "Mar 10, 2027", "9:30h", "Descargar PDF", "Encuesta")));
         VideoEnabledWebView description = detail.findViewById(R.id.description);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("Acto de apertura"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Acto de apertura"));
+        // the description plays again when the user comes back
+        driver.pauseAndResume(detail);
+        assertTrue(shadowOf(description).wasOnResumeCalled());
 
         assertOpens(detail, "Lucía Fernández", "ParticipantDetailActivity", "participant-id", "1");
         assertOpens(detail, "Palacio de Congresos", "LocationDetailActivity", "location-id", "1");

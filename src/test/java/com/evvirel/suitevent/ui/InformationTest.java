@@ -51,7 +51,10 @@ public class InformationTest {
         List<String> texts = AppDriver.texts(screen);
         assertTrue(texts.contains("secretaria@congreso-innovacion.example.com"));
         assertTrue(texts.contains("+34 976 000 111"));
-        assertTrue(shadowOf((WebView) info.findViewById(R.id.about_content)).getLastLoadData().data.contains("reúne durante dos días"));
+        assertTrue(shadowOf((WebView) info.findViewById(R.id.about_content)).getLastLoadDataWithBaseURL().data.contains("reúne durante dos días"));
+        // the description plays again when the user comes back
+        driver.pauseAndResume(info);
+        assertTrue(shadowOf((WebView) info.findViewById(R.id.about_content)).wasOnResumeCalled());
         ViewGroup organizers = info.findViewById(R.id.organizers_list);
         assertEquals(2, organizers.getChildCount());
         assertTrue(((String) organizers.getChildAt(0).findViewById(R.id.image).getTag()).endsWith("/files/organizador2.png"));

@@ -59,7 +59,10 @@ public class MessagesTest {
         assertTrue(detailTexts.toString(), detailTexts.contains("Cambio de sala"));
         assertTrue(detailTexts.toString(), detailTexts.stream().anyMatch(text -> text.contains("2026")));
         WebView description = (WebView) detail.findViewById(R.id.description);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("Sala Goya"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Sala Goya"));
+        // the description plays again when the user comes back
+        driver.pauseAndResume(detail);
+        assertTrue(shadowOf(description).wasOnResumeCalled());
         driver.runStartedServices();
 
         Activity again = openList(menu);

@@ -64,7 +64,10 @@ public class NewsTest {
         assertTrue(detailTexts.contains("Abierta la inscripción"));
         assertTrue(detailTexts.contains("November 20, 2026"));
         WebView description = detail.findViewById(R.id.description);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("Las plazas para la cena de gala son limitadas."));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Las plazas para la cena de gala son limitadas."));
+        // the description plays again when the user comes back
+        driver.pauseAndResume(detail);
+        assertTrue(shadowOf(description).wasOnResumeCalled());
 
         tap(detail.findViewById(R.id.header_image));
         Intent sliderIntent = driver.nextStartedActivity(1000);

@@ -118,7 +118,10 @@ public class PlacesTest {
         ImageView header = screen.findViewById(R.id.header_image);
         assertTrue(driver.waitFor(() -> header.getDrawable() instanceof BitmapDrawable, 5000));
         assertEquals(title, AppDriver.texts(screen.findViewById(R.id.title)).get(0));
-        assertEquals(description, shadowOf((WebView) screen.findViewById(R.id.description)).getLastLoadData().data);
+        assertEquals(description, shadowOf((WebView) screen.findViewById(R.id.description)).getLastLoadDataWithBaseURL().data);
+        // the description plays again when the user comes back
+        driver.pauseAndResume(screen);
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.description)).wasOnResumeCalled());
 
         GoogleMap map = ((MapView) screen.findViewById(R.id.how_arrive_map)).getMap();
         driver.waitFor(() -> !map.getMarkers().isEmpty(), 2000);

@@ -2,6 +2,9 @@ package com.evvirel.suitevent.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -150,6 +153,31 @@ public class ProgrammeTest {
         Activity detail = driver.startNext(2000);
         driver.waitFor(() -> AppDriver.find(detail.getWindow().getDecorView(), "Mar 10, 2027") != null, 5000);
         assertFalse(AppDriver.texts(detail.getWindow().getDecorView()).contains("9:30h"));
+    }
+
+    @Test
+    public void dayStripFollowsAReloadThatLeavesNoDay() {
+        openMenu(AppDriver.SAMPLE);
+        Activity programme = open("PROGRAMA");
+        ViewGroup days = programme.findViewById(R.id.header_list);
+        assertTrue(days.getChildCount() > 1);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(AppDriver.app().getDatabasePath("suitevent.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        database.execSQL("UPDATE actsession SET start_at = NULL");
+        database.close();
+
+        driver.pauseAndResume(programme);
+        assertTrue(driver.waitFor(() -> days.getChildCount() == 1, 5000));
+    }
+
+    @Test
+    public void tabsSwitchWhenOneHasNoMenuItem() {
+        openMenu(AppDriver.data(data -> data.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("event_menu")
+                .getAsJsonArray("menu_items").remove(2)));
+        Activity programme = open("PROGRAMA");
+        ((TabLayout) programme.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        driver.waitFor(() -> true, 0);
+
+        assertEquals(1, ((ViewPager) programme.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** Clicks the event menu's button and returns the screen it opens, once its list is loaded. */

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static com.evvirel.suitevent.ui.ProgrammeTest.assertInOrder;
 import static com.evvirel.suitevent.ui.ProgrammeTest.screenTexts;
@@ -75,6 +76,24 @@ public class SchedulerTest {
         assertTrue(detail.getComponent().getClassName().endsWith("ActDetailActivity"));
         assertEquals("1", detail.getStringExtra("act-id"));
         assertEquals("1", detail.getStringExtra("session-id"));
+    }
+
+    @Test
+    public void scheduleLoadedWhileTheUserIsAwayShowsWhenTheyComeBack() {
+        driver = new AppDriver(AppDriver.SAMPLE);
+        Activity menu = driver.openEventMenu();
+        driver.click(menu, "PROGRAMA");
+        Activity programme = driver.startNext(5000);
+        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mar 11") != null, 5000);
+        CountDownLatch left = AppDriver.holdBackgroundWork();
+        ProgrammeTest.toolbarButton(programme, R.id.btn_go_to_schedule).performClick();
+        Activity scheduler = driver.startNext(5000);
+
+        driver.controller(scheduler).pause().stop();
+        left.countDown();
+        driver.waitFor(() -> false, 1000);
+        driver.controller(scheduler).start().resume();
+        assertTrue(driver.waitFor(() -> AppDriver.find(scheduler.getWindow().getDecorView(), "Inauguración oficial") != null, 5000));
     }
 
     /** The tappable block of the act shown with the title. */

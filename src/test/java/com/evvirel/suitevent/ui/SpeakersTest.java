@@ -25,11 +25,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -80,7 +82,10 @@ public class SpeakersTest {
         ImageView photo = detail.findViewById(R.id.header_image);
         assertTrue(driver.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable, 5000));
         assertEquals("Lucía Fernández", AppDriver.texts(detail.findViewById(R.id.title)).get(0));
-        assertEquals("Directora de la Asociación Aragonesa de Innovación.", shadowOf((WebView) detail.findViewById(R.id.description)).getLastLoadData().data);
+        assertEquals("Directora de la Asociación Aragonesa de Innovación.", shadowOf((WebView) detail.findViewById(R.id.description)).getLastLoadDataWithBaseURL().data);
+        // the description plays again when the user comes back
+        driver.pauseAndResume(detail);
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.description)).wasOnResumeCalled());
         List<String> lists = AppDriver.texts(detail.findViewById(R.id.lists_container)).stream()
                 .filter(Arrays.asList("Programa", "Inauguración oficial", "Mesa redonda: emprendimiento rural", "Actividades sociales", "Cena de gala")::contains)
                 .collect(Collectors.toList());
@@ -111,6 +116,22 @@ public class SpeakersTest {
         assertEquals("Ana Pérez", sent.get("title").getAsString());
         assertEquals("¿Habrá diapositivas?", sent.get("description").getAsString());
         assertEquals("[\"1\"]", sent.get("participants").toString());
+    }
+
+    @Test
+    public void leavingWhileTheMessageIsSentClosesItsProgressAndTheLateAnswerIsDropped() {
+        Activity contact = openContact();
+        ((EditText) contact.findViewById(R.id.direct_message_name)).setText("Ana Pérez");
+        ((EditText) contact.findViewById(R.id.direct_message_question)).setText("¿Habrá diapositivas?");
+        CountDownLatch left = AppDriver.holdBackgroundWork();
+        driver.click(contact, "Enviar");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        driver.controller(contact).pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        left.countDown();
+        assertTrue(driver.waitFor(() -> driver.server.state().getAsJsonArray("direct_messages").size() == 1, 5000));
+        driver.waitFor(() -> false, 500);
     }
 
     @Test

@@ -58,7 +58,10 @@ public class SponsorsTest {
         assertTrue(driver.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable, 5000));
         assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("Sobre nosotros"));
         WebView about = detail.findViewById(R.id.description);
-        assertTrue(shadowOf(about).getLastLoadData().data.contains("Entidad financiera comprometida con el emprendimiento local."));
+        assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("Entidad financiera comprometida con el emprendimiento local."));
+        // the description plays again when the user comes back
+        driver.pauseAndResume(detail);
+        assertTrue(shadowOf(about).wasOnResumeCalled());
 
         driver.click(detail, "https://www.example.com/banco-del-ebro");
         Intent browser = next();

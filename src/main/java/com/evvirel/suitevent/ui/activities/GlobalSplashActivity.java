@@ -156,15 +156,28 @@ public class GlobalSplashActivity extends OneFragmentActivity implements OnFinis
         String version = getAppVersion(this).replace("-debug", "");
         if (app != null && !TextUtils.isEmpty(app.getMinVersion()) && !TextUtils.isEmpty(version))
         {
-            // The comparison is lexicographic by character. For example, "1.2" vs "1.10" compares
-            // '2' with '1', so "1.2" counts as higher.
-            if (app.getMinVersion().compareTo(version) > 0)
+            // The versions compare part by part, as numbers where both parts are. For example,
+            // "1.10" counts as higher than "1.2".
+            if (compareVersions(app.getMinVersion(), version) > 0)
             {
                 showUpdateAppMsg(app.getMinVersionMsg());
                 return true;
             }
         }
         return false;
+    }
+
+    private static int compareVersions(String first, String second)
+    {
+        String[] firstParts = first.split("\\."), secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++)
+        {
+            String a = i < firstParts.length ? firstParts[i] : "0", b = i < secondParts.length ? secondParts[i] : "0";
+            int result = a.matches("\\d+") && b.matches("\\d+") ? Long.compare(Long.parseLong(a), Long.parseLong(b)) : a.compareTo(b);
+            if (result != 0)
+                return result;
+        }
+        return 0;
     }
 
     private void showUpdateAppMsg(String message)

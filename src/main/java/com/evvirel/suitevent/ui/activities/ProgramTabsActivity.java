@@ -234,6 +234,7 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
             Bitmap image = fileManager.retrieveEventMenuItemImage(eventMenuItemId);
             if (image != null) {
                 _imageContainer.setImageBitmap(fileManager.retrieveEventMenuItemImage(eventMenuItemId));
+                setViewColor(_imageContainer, _txtIcon, selected);
                 Log.d(TAG, "Image " + eventMenuItem.getTitle() + " loaded from cache.");
             } else {
                 ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
@@ -274,8 +275,10 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
     }
 
     private void applyColors(TabLayout tabLayout) {
-        // Expects exactly three tabs, each holding a custom view built by customizeTabLayout.
+        // Expects exactly three tabs; one whose type has no menu item has no custom view to colour.
         for (int i = 0; i < 3; i++) {
+            if (tabLayout.getTabAt(i).getCustomView() == null)
+                continue;
             final ImageView icon = (ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.imgTab);
             final DcTextView txtIcon = (DcTextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.txtTab);
             setViewColor(icon, txtIcon, tabLayout.getTabAt(i).isSelected());

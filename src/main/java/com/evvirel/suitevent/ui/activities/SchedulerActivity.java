@@ -129,7 +129,7 @@ public class SchedulerActivity extends OneFragmentActivity implements SchedulerF
             // Uses add rather than replace: the container is empty because getFragmentInstance
             // returns null.
             fragmentTransaction.add(R.id.fragment_container, result);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

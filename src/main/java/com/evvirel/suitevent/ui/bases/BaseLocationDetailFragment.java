@@ -125,6 +125,7 @@ public class BaseLocationDetailFragment extends EventLoaderFragment implements O
     public void onResume() {
         super.onResume();
         _map.onResume();
+        _description.onResume();
     }
 
     @Override

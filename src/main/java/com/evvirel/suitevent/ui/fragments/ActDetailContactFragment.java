@@ -271,6 +271,9 @@ public class ActDetailContactFragment extends EventLoaderFragment implements
 
     @Override
     public void onFinishTask(RepositoryResponse<BaseResponse<PushMessage>> data) {
+        // An answer arriving after the user has left the screen has nothing left to show.
+        if (!isAdded())
+            return;
         if (data == null || !data.isValid()) {
             Toast.makeText(getContext(), R.string.msg_message_could_not_be_send, Toast.LENGTH_SHORT).show();
         } else {
@@ -335,6 +338,12 @@ public class ActDetailContactFragment extends EventLoaderFragment implements
         _btnShare.setOnClickListener(this);
 
         _directMessageButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _progressDialog.dismiss();
     }
 
     @Override

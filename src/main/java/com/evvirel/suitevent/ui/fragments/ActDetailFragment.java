@@ -304,6 +304,7 @@ public class ActDetailFragment extends EventLoaderFragment implements
         if (_locationAdapter != null) {
             _locationAdapter.notifyDataSetChanged();
         }
+        _description.onResume();
     }
 
     @Override
@@ -570,7 +571,7 @@ public class ActDetailFragment extends EventLoaderFragment implements
             webView.setWebChromeClient(webChromeClient);
             // The charset is given in the MIME type as well, so non-ASCII text in the HTML renders
             // correctly.
-            webView.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 

@@ -195,7 +195,7 @@ public class ActsListFragment extends EventListWithHeaderLoaderFragment implemen
     public void setHeaderData(List<ActSession> headerData){
 
         sectionItems = getSections(headerData);
-        if(sectionItems != null && sectionItems.size()>0) {
+        if(sectionItems != null) {
 
             final LinearLayout layoutHeader = getHeaderListView();
             // Child 0 is kept between loads and only gets its listener re-set. Clicking it clears

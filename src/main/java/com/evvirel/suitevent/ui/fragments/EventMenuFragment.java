@@ -452,9 +452,9 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
                 }
             }
 
-            // The mask colour changes only when the config gives one; the 0.6 alpha applies either
-            // way.
-            if(eventMenuConfig.getTransparentColor()!=null){
+            // The mask colour changes only when the config gives a valid one; the 0.6 alpha applies
+            // either way.
+            if(DcColor.isValidColor(eventMenuConfig.getTransparentColor())){
                 int c = DcColor.parseColor(eventMenuConfig.getTransparentColor());
                 imgMask.setBackgroundColor(c);
             }
@@ -466,9 +466,9 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
             DialogBuilder.failedUpdate(getActivity(), this, this).show();
         }
 
-        // Adds the last, padded partial row. When the items ended on a full row, layout is already
-        // null here.
-        if (layout != null)
+        // Adds the last, padded partial row. When the items ended on a full row, followed by
+        // inactive items only, no button is left to add.
+        if (pos > 0)
 
             layoutRows.addView(layout);
 
@@ -545,7 +545,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    ((ImageView)_container).setImageDrawable(ContextCompat.getDrawable(getContext(),defaultResourceId));
+                    ((ImageView)_container).setImageDrawable(ContextCompat.getDrawable(((ImageView)_container).getContext(),defaultResourceId));
                     if(isButton)
                         setViewColor((DcImageView) _container);
                 }
@@ -575,7 +575,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
      * An icon colour that does not parse leaves the default progress and text colours.
      */
     private void setLoadingColors() {
-        Integer colorInt = DcColor.parseColor(eventMenuConfig.getIconColor());
+        Integer colorInt = DcColor.isValidColor(eventMenuConfig.getIconColor()) ? DcColor.parseColor(eventMenuConfig.getIconColor()) : null;
         if (colorInt != null) {
             loadingProgressBar.getIndeterminateDrawable().setColorFilter(colorInt, PorterDuff.Mode.SRC_IN);
             loadingText.setTextColor(colorInt);
@@ -592,7 +592,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
      */
     private void setViewColor(View v, int column, int row) {
         if (!TextUtils.isEmpty(eventMenuConfig.getIconColor())) {
-            Integer colorInt = DcColor.parseColor(eventMenuConfig.getIconColor());
+            Integer colorInt = DcColor.isValidColor(eventMenuConfig.getIconColor()) ? DcColor.parseColor(eventMenuConfig.getIconColor()) : null;
             if (colorInt != null)
                 if (v instanceof TextView) {
                     ((TextView) v).setTextColor(colorInt);

@@ -211,7 +211,7 @@ public class GlobalMenuFragment extends LoaderFragment implements LoaderManager.
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     _imgItem.setVisibility(View.VISIBLE);
-                    _imgItem.setImageDrawable(ContextCompat.getDrawable(getContext(), defaultDrawable));
+                    _imgItem.setImageDrawable(ContextCompat.getDrawable(_imgItem.getContext(), defaultDrawable));
                 }
 
                 @Override

@@ -206,7 +206,7 @@ public class InformationFragment extends EventLoaderFragment implements LoaderMa
             Collections.sort(arrayOrganizers, new Comparator<EventOrganizer>() {
                 @Override
                 public int compare(EventOrganizer lhs, EventOrganizer rhs) {
-                    return lhs.getPosition()<rhs.getPosition()?1:-1;
+                    return rhs.getPosition().compareTo(lhs.getPosition());
                 }
             });
 
@@ -276,6 +276,12 @@ public class InformationFragment extends EventLoaderFragment implements LoaderMa
         // Pauses the description web view along with the fragment, so processing it can pause,
         // such as video, stops in the background.
         _aboutContent.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        _aboutContent.onResume();
     }
 
     // Five taps within three seconds copy the push token to the clipboard
@@ -363,7 +369,7 @@ public class InformationFragment extends EventLoaderFragment implements LoaderMa
 
                     // The charset goes in the MIME type as well as the encoding argument, so
                     // non-ASCII text in the description is decoded as UTF-8.
-                    wbv.loadData(description, "text/html; charset=UTF-8","UTF-8");
+                    wbv.loadDataWithBaseURL(null, description, "text/html; charset=UTF-8","UTF-8", null);
                 }
     }
 

@@ -111,7 +111,7 @@ public class LocationDetailFragment extends BaseLocationDetailFragment implement
 
             wbv.setWebChromeClient(this.webChromeClient);
 
-            wbv.loadData(description, "text/html; charset=UTF-8","UTF-8");
+            wbv.loadDataWithBaseURL(null, description, "text/html; charset=UTF-8","UTF-8", null);
         }
     }
     @Override

@@ -138,7 +138,7 @@ public class MainLocationFragment extends BaseLocationDetailFragment implements 
             });
             webView.setWebChromeClient(webChromeClient);
             // The charset in the MIME type tells the WebView how to decode the HTML.
-            webView.loadData(schedule, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, schedule, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 }

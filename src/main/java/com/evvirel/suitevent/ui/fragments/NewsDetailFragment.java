@@ -126,6 +126,12 @@ public class NewsDetailFragment extends LoaderFragment {
         _description.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        _description.onResume();
+    }
+
     /**
      * Permite configurar el visor web.
      *
@@ -169,7 +175,7 @@ public class NewsDetailFragment extends LoaderFragment {
                 }
             });
             webView.setWebChromeClient(webChromeClient);
-            webView.loadData(schedule, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, schedule, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 

@@ -231,6 +231,9 @@ public class ParticipantDetailContactFragment extends EventLoaderFragment implem
 
     @Override
     public void onFinishTask(RepositoryResponse<BaseResponse<PushMessage>> data) {
+        // An answer arriving after the user has left the screen has nothing left to show.
+        if (!isAdded())
+            return;
         if (data != null && data.isValid()) {
             if (data.getData().isSuccessAndDataValid()) {
                 //Success send
@@ -260,6 +263,12 @@ public class ParticipantDetailContactFragment extends EventLoaderFragment implem
         // The listener is registered only here, so the send button stays inert until a participant
         // has loaded.
         _directMessageButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _progressDialog.dismiss();
     }
 
     @Override

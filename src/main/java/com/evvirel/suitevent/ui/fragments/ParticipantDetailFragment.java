@@ -281,6 +281,12 @@ public class ParticipantDetailFragment extends EventLoaderFragment implements Lo
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        _description.onResume();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.directMessageButton:
@@ -361,7 +367,7 @@ public class ParticipantDetailFragment extends EventLoaderFragment implements Lo
             webView.setWebChromeClient(webChromeClient);
 
             // The description is loaded as inline HTML declared as UTF-8, not from a URL.
-            webView.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "UTF-8", null);
         }
 
     }

@@ -122,6 +122,12 @@ VideoEnabledWebView _description;
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        _description.onResume();
+    }
+
 
     private void configureWebView(VideoEnabledWebView _web, String data){
 
@@ -174,7 +180,7 @@ VideoEnabledWebView _description;
 
             // The charset is given in the MIME type and as the encoding, so non-ASCII text in the
             // HTML string is decoded as UTF-8.
-            _web.loadData(data, "text/html; charset=UTF-8", "UTF-8");
+            _web.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 

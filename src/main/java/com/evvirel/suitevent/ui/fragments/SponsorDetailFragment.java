@@ -124,6 +124,12 @@ public class SponsorDetailFragment extends LoaderFragment {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        _description.onResume();
+    }
+
 
     /**
      * The parameter _web hides the field of the same name. Inside this method it is the
@@ -178,7 +184,7 @@ public class SponsorDetailFragment extends LoaderFragment {
 
             // The charset is given in the MIME type and as the encoding, so non-ASCII text in the
             // HTML string is decoded as UTF-8.
-            _web.loadData(data, "text/html; charset=UTF-8", "UTF-8");
+            _web.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 

@@ -185,8 +185,8 @@ public class TextProgressBarView extends LinearLayout {
         if (progressMax >= 0) {
             _progressMax = progressMax;
         }
-        if (_progress > progressMax) {
-            _progress = progressMax;
+        if (_progress > _progressMax) {
+            _progress = _progressMax;
         }
         drawProgress();
     }
