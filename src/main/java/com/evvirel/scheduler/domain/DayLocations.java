@@ -96,8 +96,8 @@ public class DayLocations {
             // Check if date is already saved
             boolean dateSaved = false;
             for (DateTime date : dates) {
-                // Days are matched on day of year only; the year is not compared.
-                if (date.getDayOfYear() == actDate.getDayOfYear()) {
+                // Days are matched on the calendar date, year included.
+                if (date.toLocalDate().equals(actDate.toLocalDate())) {
                     dateSaved = true;
                     break;
                 }
@@ -118,8 +118,8 @@ public class DayLocations {
 
             // Filter all activities of same day and fill a collection with locations that happen at this day
             for (ScheduleActs act: activitiesValidsAndCorrectEventType) {
-                // Same day-of-year match as used to build the date list.
-                if(date.getDayOfYear()==act.getRealActivityDay(closingDayHour).getDayOfYear()){
+                // Same date match as used to build the date list.
+                if(date.toLocalDate().equals(act.getRealActivityDay(closingDayHour).toLocalDate())){
 
                     activitiesOfADay.add(act);
 
@@ -147,10 +147,11 @@ public class DayLocations {
 
                 // Check for every activity that day if fill the location
                 for (ScheduleActs act: activitiesOfADay) {
-                    for(Location actLoc:act.getLocations()){
-                        if(actLoc.getLocationId().equals(loc.getLocationId()))
-                            activitiesOfADayAndLoc.add(act);
-                    }
+                    if(act.getLocations() != null)
+                        for(Location actLoc:act.getLocations()){
+                            if(actLoc.getLocationId().equals(loc.getLocationId()))
+                                activitiesOfADayAndLoc.add(act);
+                        }
                 }
 
                 // Validate that exist at list one activity that happens that day at the location

@@ -119,13 +119,13 @@ public class ScheduleActs {
 
         DateTime startDayTime = closeDayTime;
         startDayTime = startDayTime.plusDays(-1);
-        // Only the day of year is used. With closing 06:00, a start at 02:30 on the 13th counts
+        // Only the date is used. With closing 06:00, a start at 02:30 on the 13th counts
         // for the 12th and 07:00 stays on the 13th; with closing 23:59, the extra minute lands on
         // the same day, so nothing shifts.
         startDayTime = startDayTime.plusMinutes(1);
 
         if (actDate.isBefore(closeDayTime)) {
-            actDate = actDate.dayOfYear().setCopy(startDayTime.getDayOfYear());
+            actDate = actDate.withDate(startDayTime.toLocalDate());
         }
         return actDate;
     }

@@ -512,7 +512,9 @@ public class SchedulerFragment extends Fragment implements AdapterView.OnItemCli
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        img.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.thumb_image_color));
+                        if(isAdded()) {
+                            img.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.thumb_image_color));
+                        }
                     }
                 });
             } else {

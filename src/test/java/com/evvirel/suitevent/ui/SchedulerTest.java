@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.evvirel.scheduler.domain.DayLocations;
+import com.evvirel.scheduler.domain.Location;
+import com.evvirel.scheduler.domain.ScheduleActs;
 import com.evvirel.suitevent.AppDriver;
 import com.evvirel.suitevent.R;
 
@@ -13,7 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import org.joda.time.DateTime;
 
 import static com.evvirel.suitevent.ui.ProgrammeTest.assertInOrder;
 import static com.evvirel.suitevent.ui.ProgrammeTest.screenTexts;
@@ -31,7 +38,7 @@ public class SchedulerTest {
 
     @After
     public void stopServer() {
-        driver.stop();
+        if (driver != null) driver.stop();
     }
 
     @Test
@@ -75,6 +82,37 @@ public class SchedulerTest {
         assertTrue(detail.getComponent().getClassName().endsWith("ActDetailActivity"));
         assertEquals("1", detail.getStringExtra("act-id"));
         assertEquals("1", detail.getStringExtra("session-id"));
+    }
+
+    @Test
+    public void anActBeforeTheClosingHourOnNewYearsDayCountsForTheLastDayOfThePreviousYear() {
+        assertEquals(new DateTime(2025, 12, 31, 2, 30), act("1", new DateTime(2026, 1, 1, 2, 30), "L").getRealActivityDay("06:00"));
+        assertEquals(new DateTime(2024, 12, 31, 2, 30), act("1", new DateTime(2025, 1, 1, 2, 30), "L").getRealActivityDay("06:00"));
+    }
+
+    @Test
+    public void aDayKeepsItsLocatedActsBesideAnActWithoutLocations() {
+        ScheduleActs located = act("1", new DateTime(2026, 3, 10, 9, 30), "L");
+        ScheduleActs unlocated = act("1", new DateTime(2026, 3, 10, 11, 0), null);
+        List<DayLocations> days = DayLocations.generateDaysData("1", "04:00", new ArrayList<>(Arrays.asList(located, unlocated)));
+        assertEquals(1, days.size());
+        assertEquals(1, days.get(0).getLocationWithActivities().size());
+        assertEquals(Arrays.asList(located), days.get(0).getLocationWithActivities().get(0).getActivities());
+    }
+
+    /** An act of the given type lasting an hour, at the location of that id and title, or at none. */
+    private static ScheduleActs act(String typeId, DateTime start, String locationId) {
+        ScheduleActs act = new ScheduleActs();
+        act.setTypeId(typeId);
+        act.setStartAt(start);
+        act.setEndsAt(start.plusHours(1));
+        if (locationId != null) {
+            Location location = new Location();
+            location.setLocationId(locationId);
+            location.setTitle(locationId);
+            act.setLocations(Arrays.asList(location));
+        }
+        return act;
     }
 
     /** The tappable block of the act shown with the title. */
