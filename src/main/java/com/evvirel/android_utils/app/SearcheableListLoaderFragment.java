@@ -1,5 +1,6 @@
 package com.evvirel.android_utils.app;
 
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -154,7 +155,9 @@ public class SearcheableListLoaderFragment extends LoaderFragment {
 
 	public static void expand(final View v) {
 		// The target height is the theme's action bar size, or 0 if the theme does not define it.
-		final int targetHeight = (int) v.getContext().getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize }).getDimension(0, 0);
+		TypedArray styled = v.getContext().getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
+		final int targetHeight = (int) styled.getDimension(0, 0);
+		styled.recycle();
 		// Starts at 1 pixel and becomes visible, so the bar grows from nearly nothing.
 		v.getLayoutParams().height = 1;
 		v.setVisibility(View.VISIBLE);

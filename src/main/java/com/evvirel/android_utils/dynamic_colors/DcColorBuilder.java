@@ -11,7 +11,7 @@ package com.evvirel.android_utils.dynamic_colors;
 public class DcColorBuilder {
 
     /**
-     * The one instance that every setter mutates and that build() returns.
+     * The instance that every setter mutates; build() hands out copies of it.
      */
     private DcColor _dcColor;
 
@@ -20,11 +20,11 @@ public class DcColorBuilder {
     }
 
     /**
-     * This returns the same object on every call, so builder calls after build() still change a
-     * DcColor already handed out.
+     * This returns a new object on every call, so builder calls after build() leave a DcColor
+     * already handed out unchanged.
      */
     public DcColor build() {
-        return _dcColor;
+        return new DcColor(_dcColor.getMasterColor(), _dcColor.getTintColor(), _dcColor.getAccentColor());
     }
 
     public DcColorBuilder masterColor(Integer color) {

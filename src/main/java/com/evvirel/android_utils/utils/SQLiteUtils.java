@@ -88,12 +88,11 @@ public class SQLiteUtils {
             currentDB = new File(currentDBPath);
             backupDB = new File(sd, backupDBPath);
             if (currentDB.exists()) {
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                // Copies src.size() bytes into the destination, starting at position 0.
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                     FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                    // Copies src.size() bytes into the destination, starting at position 0.
+                    dst.transferFrom(src, 0, src.size());
+                }
                 result = true;
             }
         }
@@ -281,7 +280,7 @@ public class SQLiteUtils {
         /** Add the rest of the columns that the developer need */
         if (columnDefinition != null) {
             for (int i = 0; i < columnDefinition.length; i++) {
-                sb.append(", ").append(columnDefinition[i]);
+                sb.append(generateId || i > 0 ? ", " : "").append(columnDefinition[i]);
             }
         }
 

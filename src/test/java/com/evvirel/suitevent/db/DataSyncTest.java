@@ -1,8 +1,11 @@
 package com.evvirel.suitevent.db;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 
+import com.evvirel.android_utils.utils.SQLiteUtils;
 import com.evvirel.suitevent.AppDriver;
 import com.evvirel.suitevent.domain.ActSession;
 import com.evvirel.suitevent.domain.Event;
@@ -139,6 +142,13 @@ public class DataSyncTest {
         assertEquals(Arrays.asList("Nueva ponente confirmada"), map(ok(db.getNews("1")), News::getTitle));
         assertEquals(Arrays.asList("Cambio de sala"), map(ok(db.getPushMessages("1")), PushMessage::getTitle));
         assertEquals(14, ok(db.getEventMenuConfig("1")).getEventMenuItems().size());
+    }
+
+    @Test
+    public void aCreateScriptWithoutTheGeneratedIdMakesTheTable() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL(SQLiteUtils.makeCreateScript("t", false, SQLiteUtils.makeColumn("a", "TEXT"), SQLiteUtils.makeColumn("b", "TEXT")));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "t"));
     }
 
     /** The global sync, then event 1's, against a server with the data. */

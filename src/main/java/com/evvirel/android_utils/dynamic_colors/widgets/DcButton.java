@@ -15,7 +15,7 @@ public class DcButton extends Button implements DcColorableWidget {
     }
 
     public DcButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public DcButton(Context context, AttributeSet attrs, int defStyle) {

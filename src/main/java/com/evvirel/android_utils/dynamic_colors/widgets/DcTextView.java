@@ -14,7 +14,7 @@ public class DcTextView extends TextView implements DcColorableWidget {
     }
 
     public DcTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public DcTextView(Context context, AttributeSet attrs, int defStyle) {

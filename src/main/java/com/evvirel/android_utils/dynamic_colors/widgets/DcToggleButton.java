@@ -15,7 +15,7 @@ public class DcToggleButton extends ToggleButton implements DcColorableWidget {
     }
 
     public DcToggleButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyleToggle);
     }
 
     public DcToggleButton(Context context, AttributeSet attrs, int defStyle) {
