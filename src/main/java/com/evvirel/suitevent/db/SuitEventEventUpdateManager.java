@@ -94,18 +94,18 @@ public class SuitEventEventUpdateManager implements SQLiteTransactionListener {
             final Version fromVersion = versions.first;
             final Version toVersion = versions.second;
 
-            log("- Start Settings (locale)");
-            // The locale is written on every run, before the per-section checks. With no stored
-            // locale setting and no stored event, updateLocale throws and the whole update rolls
-            // back.
-            updateLocale(_eventId, localeSettingFromDb, toLocale, database);
-            log("- End Settings (locale)");
-
             log("- Start Event");
             // A null fromVersion means nothing has been synced for this event, so every section is
             // fetched.
             if (updateByLocale || fromVersion == null || fromVersion.isUpdateRequiredForEvents(toVersion)) updateEvent(_eventId, netRepo, database);
             log("- End Event");
+
+            log("- Start Settings (locale)");
+            // The locale is written on every run, after the event so that a first sync has stored
+            // it. With no stored locale setting and no stored event, updateLocale throws and the
+            // whole update rolls back.
+            updateLocale(_eventId, localeSettingFromDb, toLocale, database);
+            log("- End Settings (locale)");
 
             log("- Start ScheduleActs");
             if (updateByLocale || fromVersion == null || fromVersion.isUpdateRequiredForAct(toVersion)) updateActs(_eventId, netRepo, database);

@@ -60,8 +60,8 @@ public class ActSession {
 
             //Si la hora de inicio del acto es anterior a la de cierre del día, moverla al último día
             if (actDate.isBefore(closeDayTime)) {
-                //Poner a la fecha del act dayTime hoy  startDayTime.getDayOfYear()
-                actDate = actDate.dayOfYear().setCopy(startDayTime.getDayOfYear());
+                //Poner a la fecha del act la fecha de startDayTime
+                actDate = actDate.withDate(startDayTime.getYear(), startDayTime.getMonthOfYear(), startDayTime.getDayOfMonth());
             }
 
             _correctDateTime = actDate;
@@ -111,7 +111,7 @@ public class ActSession {
             ScheduleActs acts = new ScheduleActs();
             acts.setActId(act.getAct().getActId());
             acts.setSessionId(act.getSession().getSessionId());
-            acts.setImageThumbURL(act.getAct().getImageURL());
+            acts.setImageThumbURL(act.getAct().getImageThumbURL());
             acts.setShortDescription(act.getAct().getShortDescription());
             acts.setTitle(act.getAct().getTitle());
             acts.setLongDescription(act.getAct().getLongDescription());

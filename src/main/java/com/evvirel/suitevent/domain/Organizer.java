@@ -43,7 +43,7 @@ public class Organizer {
      * Primitive int, so an absent key leaves 0 rather than null, unlike the boxed positions of the
      * other entities.
      */
-    @SerializedName("positon")
+    @SerializedName("position")
     private int position;
 
     public Integer getId() {

@@ -154,7 +154,7 @@ public class Participant {
      */
     public ArrayList<ArrayList<ActSession>> getListOfActsByType() {
         ArrayList<ArrayList<ActSession>> result = new ArrayList<>();
-        if (_acts.size() > 0) {
+        if (_acts != null && _acts.size() > 0) {
             String currentType = "";
             ArrayList<ActSession> arrayOfActsTemp = new ArrayList<>();
             for (Act act : _acts) {

@@ -23,7 +23,7 @@ public class NotificationObjectBuilder {
         if (data.containsKey("alert") && !StringUtils.isBlank(data.getString("alert"))) {
             Gson gson = Converters.registerAll(new GsonBuilder()).create();
             String custom = data.getString("custom");
-            msg = gson.fromJson(custom, PushMessage.class);
+            msg = gson.fromJson(custom == null ? "{}" : custom, PushMessage.class);
             msg.setTitle(data.getString("alert"));
         }
 

@@ -41,7 +41,7 @@ public class NotificationOpener {
                     .setSmallIcon(R.mipmap.ic_notification)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(title)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(title))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(description))
                     .setAutoCancel(true).setContentIntent(pIntent).setSound(alarmSound).build();
 
             notificationManager.notify(pushMessageId, notification);

@@ -569,7 +569,7 @@ public class DbRepo {
                 List<Participant> participants = new ArrayList<Participant>();
 
                 for (ActParticipant actParticipant : actParticipants) {
-                    if (actParticipant.getParticipantId().equals(participantId)) {
+                    if (participantId.equals(actParticipant.getParticipantId())) {
                         if (act.getAllowInteraction()) {
                             participant.setInteraction(true);
                             // Leaves only the inner loop; the outer loop still visits the
@@ -606,7 +606,8 @@ public class DbRepo {
                     // Only links belonging to eventId are kept, since the participant may take
                     // part in acts of other events.
                     if (actParticipant.getEventId().equals(eventId)){
-                        listActs.add(ads.find(actParticipant.getActId()));
+                        Act act = ads.find(actParticipant.getActId());
+                        if (act != null) listActs.add(act);
                     }
                 }
             }

@@ -47,6 +47,7 @@ public class EventImageDownloaderIntentService extends IntentService {
             try {
                 InputStream content = (InputStream) new URL(imageUrl).getContent();
                 Bitmap bitmap = BitmapFactory.decodeStream(content);
+                content.close();
                 // decodeStream returns null for data that is not a decodable image; in that case
                 // nothing is stored.
                 if (bitmap != null) {

@@ -53,6 +53,7 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
                     if (pushMessageDb == null) {
                         pmds.put(pushMessage);
                     }
+                    dbManager.close();
                 }
 
                 // Send message through EventBus (if not silent)

@@ -169,8 +169,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
-            // Any failure is turned into a result string. The finally block still closes the
-            // streams and the connection.
+            // Any failure is turned into a result string, and a partly written file is removed.
+            // The finally block still closes the streams and the connection.
+            Commons.removeFile(context, actId, pdfUrl);
             return e.toString();
         } finally {
             try {
@@ -218,7 +219,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
         releaseWakeLock();
         if (_onFinishTaskListener != null) {
-            _onFinishTaskListener.onFinishTask(true);
+            _onFinishTaskListener.onFinishTask(result == null);
         }
 
         // Hide progress

@@ -72,8 +72,8 @@ public class SchedulerDataAsyncTask extends AsyncTask<String, String, Fragment> 
         String jsonActs="";
         SuitEventDbManager dbManager = SuitEventDbManager.getInstance();
         dbManager.open();
-        // Default day end, used when no event id is stored. In that case the acts JSON stays
-        // empty.
+        // Default day end, used when no event id or event is stored. In that case the acts JSON
+        // stays empty.
         String closeDayHour = "23:59";
         SharedPreferencesManager preferencesManager = new SharedPreferencesManager(context);
         String eventId = preferencesManager.getEventId();
@@ -84,17 +84,20 @@ public class SchedulerDataAsyncTask extends AsyncTask<String, String, Fragment> 
             eventResp = (new DbRepo(context)).getEvent(eventId);
             if (eventResp != null && eventResp.isValid() && eventResp.getData().isSuccessAndDataValid())
                 event = eventResp.getData().getData();
-            ActType actType = event.getMainActType();
-            // The event's own day end replaces the default and is used both to group acts into
-            // days and for the fragment.
-            closeDayHour = event.getDay_ends_at();
-            List<ActSession> acts = new ArrayList<ActSession>();
+            // Without the stored event, the default day end and the empty acts JSON are kept.
+            if (event != null) {
+                ActType actType = event.getMainActType();
+                // The event's own day end replaces the default and is used both to group acts into
+                // days and for the fragment.
+                closeDayHour = event.getDay_ends_at();
+                List<ActSession> acts = new ArrayList<ActSession>();
 
-            RepositoryResponse<BaseResponse<List<ActSession>>> actsResp = (new DbRepo(context)).getActsByActType(eventId, actType);
-            if (actsResp != null && actsResp.isValid() && actsResp.getData().isSuccessAndDataValid())
-                acts = actsResp.getData().getData();
-            // Only acts of the event's main act type reach the schedule.
-            jsonActs = this.generateDaysData(actType.getActTypeId(),closeDayHour,ActSession.toSchedulerActs(acts));
+                RepositoryResponse<BaseResponse<List<ActSession>>> actsResp = (new DbRepo(context)).getActsByActType(eventId, actType);
+                if (actsResp != null && actsResp.isValid() && actsResp.getData().isSuccessAndDataValid())
+                    acts = actsResp.getData().getData();
+                // Only acts of the event's main act type reach the schedule.
+                jsonActs = this.generateDaysData(actType.getActTypeId(),closeDayHour,ActSession.toSchedulerActs(acts));
+            }
         }
         SchedulerFragment fragment = SchedulerFragment.newInstance(initDate,jsonActs,closeDayHour,widthInPx);
         fragment.setItemClick(itemClick);

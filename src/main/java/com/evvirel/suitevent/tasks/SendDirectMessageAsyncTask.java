@@ -20,16 +20,17 @@ public class SendDirectMessageAsyncTask extends AsyncTask<DirectMessage, String,
 
     /**
      * Weak references let the context and listener be collected if the task outlives them. The
-     * callbacks are skipped once the listener is gone.
+     * callbacks are skipped once the listener is gone. The event id is kept strongly, as the
+     * request needs it.
      */
     private WeakReference<Context> _context;
-    private WeakReference<String> _eventId;
+    private String _eventId;
     private WeakReference<OnFinishTaskListener<RepositoryResponse<BaseResponse<PushMessage>>>> _onFinishTaskListener;
 
     public SendDirectMessageAsyncTask(Context context, String eventId, OnFinishTaskListener<RepositoryResponse<BaseResponse<PushMessage>>> onFinishTaskListener) {
         super();
         _context = new WeakReference<>(context);
-        _eventId = new WeakReference<>(eventId);
+        _eventId = eventId;
         _onFinishTaskListener = new WeakReference<>(onFinishTaskListener);
     }
 
@@ -55,7 +56,7 @@ public class SendDirectMessageAsyncTask extends AsyncTask<DirectMessage, String,
 
             // create message to the backend
             NetRepo netRepo = new NetRepo(_context.get());
-            response = netRepo.createDirectMessage(_eventId.get(), directMessage);
+            response = netRepo.createDirectMessage(_eventId, directMessage);
         }
 
         elapsedTime.stop();

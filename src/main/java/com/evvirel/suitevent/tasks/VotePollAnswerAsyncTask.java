@@ -73,7 +73,8 @@ public class VotePollAnswerAsyncTask extends AsyncTask<VotePollAnswerAsyncTask.P
             RepositoryResponse<BaseResponse<List<PollQuestion>>> questionsResp = netRepo.getQuestions(param.actId);
 
             result.voteResp = resp.getData();
-            result.pollQuestions = questionsResp.getData().getData();
+            if (questionsResp.isValid())
+                result.pollQuestions = questionsResp.getData().getData();
         }
 
         elapsedTime.stop();

@@ -59,10 +59,10 @@ public class Commons {
             appName = "SuitEvent";
         }
 
-        // Uses the internal data directory when external storage is not mounted. The path is only
+        // Uses the app's internal files directory when external storage is not mounted. The path is only
         // built here, not created.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            path = Environment.getDataDirectory() + File.separator + appName;
+            path = context.getFilesDir() + File.separator + appName;
         } else {
             path = Environment.getExternalStorageDirectory() + File.separator + appName;
         }

@@ -12,6 +12,7 @@ import com.evvirel.suitevent.domain.Event;
 import com.evvirel.suitevent.domain.EventMenuConfig;
 import com.evvirel.suitevent.domain.EventMenuItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,8 +36,8 @@ public class EventConfigUtils {
 	public EventConfigUtils(Context _context, String _eventId) {
 		context = _context;
 		SuitEventDbManager dbManager = SuitEventDbManager.getInstance();
-		// The database is opened once here and shared by every call below. The getters above
-		// return null when open gave null.
+		// The database is opened once here and shared by every call below. When open gave null,
+		// getMenuConfig returns null and getMenuItems an empty list.
 		mDb = dbManager.open();
 		eventId = _eventId;
 	}
@@ -49,10 +50,10 @@ public class EventConfigUtils {
 	}
 
 	public List<EventMenuItem> getMenuItems() {
-		if (mDb == null) return null;
+		if (mDb == null) return new ArrayList<>();
 
 		EventMenuConfig menuConfig = getMenuConfig();
-		return menuConfig.getEventMenuItems();
+		return menuConfig == null ? new ArrayList<EventMenuItem>() : menuConfig.getEventMenuItems();
 	}
 
 	/**

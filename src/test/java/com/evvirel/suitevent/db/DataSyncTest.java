@@ -4,16 +4,20 @@ import android.content.Context;
 import android.os.Parcel;
 
 import com.evvirel.suitevent.AppDriver;
+import com.evvirel.suitevent.R;
+import com.evvirel.suitevent.db.suitevent.OrganizerDataSource;
 import com.evvirel.suitevent.domain.ActSession;
 import com.evvirel.suitevent.domain.Event;
 import com.evvirel.suitevent.domain.EventMenuConfig;
 import com.evvirel.suitevent.domain.EventMenuItem;
+import com.evvirel.suitevent.domain.EventOrganizer;
 import com.evvirel.suitevent.domain.EventSponsor;
 import com.evvirel.suitevent.domain.News;
 import com.evvirel.suitevent.domain.PushMessage;
 import com.evvirel.suitevent.domain.Sponsor;
 import com.evvirel.suitevent.repositories.DbRepo;
 import com.evvirel.suitevent.repositories.RepositoryResponse;
+import com.evvirel.suitevent.utils.EventConfigUtils;
 import com.evvirel.suitevent.webservices.BaseResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -139,6 +143,39 @@ public class DataSyncTest {
         assertEquals(Arrays.asList("Nueva ponente confirmada"), map(ok(db.getNews("1")), News::getTitle));
         assertEquals(Arrays.asList("Cambio de sala"), map(ok(db.getPushMessages("1")), PushMessage::getTitle));
         assertEquals(14, ok(db.getEventMenuConfig("1")).getEventMenuItems().size());
+    }
+
+    @Test
+    public void firstEventSyncStoresTheEventAndUnsyncedEventsUseTheBundledMenuTitles() {
+        _drivers.add(new AppDriver(AppDriver.SAMPLE));
+        // Event 1 is synced before any global sync has stored it.
+        assertTrue(new SuitEventEventUpdateManager(context(), "1").update());
+        assertEquals(2, ok(new DbRepo(context()).getNews("1")).size());
+
+        // Event 2 has no stored menu: the bundled titles stand in.
+        EventConfigUtils utils = new EventConfigUtils(context(), "2");
+        assertEquals(context().getString(R.string.a_news), utils.getTitle("NEWS"));
+        assertFalse(utils.getIsActive("NEWS"));
+    }
+
+    @Test
+    public void anOrganizerOfTwoEventsStaysWithBothAndKeepsItsPosition() {
+        File twoEvents = AppDriver.data(data -> {
+            JsonObject link = new JsonObject();
+            link.addProperty("id", "3");
+            link.addProperty("event_id", "2");
+            link.addProperty("organizer_id", "1");
+            link.addProperty("position", 1);
+            data.getAsJsonArray("events").get(1).getAsJsonObject().getAsJsonObject("event").getAsJsonArray("organizers").add(link);
+        });
+        assertTrue(sync(twoEvents));
+        assertTrue(new SuitEventEventUpdateManager(context(), "2").update());
+
+        DbRepo db = new DbRepo(context());
+        assertEquals(Arrays.asList("1", "2"), map(ok(db.getInformation("1")).getOrganizers(), EventOrganizer::getOrganizerId));
+        assertEquals(Arrays.asList("1"), map(ok(db.getInformation("2")).getOrganizers(), EventOrganizer::getOrganizerId));
+        assertEquals(2, new OrganizerDataSource(SuitEventDbManager.getInstance().open()).find("2").getPosition());
+        SuitEventDbManager.getInstance().close();
     }
 
     /** The global sync, then event 1's, against a server with the data. */

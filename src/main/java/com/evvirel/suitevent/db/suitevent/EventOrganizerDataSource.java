@@ -18,9 +18,9 @@ public class EventOrganizerDataSource extends BaseUniqueSelectionByEventDataSour
 
     @Override
     String getObjIdColumnName() {
-        // Rows are matched by organizer_id alone, so putting the same organizer under another
-        // event updates that one row's event_id.
-        return "organizer_id";
+        // Rows are matched by the link's own id, so the same organizer can be linked to several
+        // events.
+        return "event_organizer_id";
     }
 
     @Override
@@ -30,7 +30,7 @@ public class EventOrganizerDataSource extends BaseUniqueSelectionByEventDataSour
 
     @Override
     String getObjId(EventOrganizer obj) {
-        return obj.getOrganizerId();
+        return obj.getEventOrganizerId();
     }
 
     @Override
@@ -47,7 +47,6 @@ public class EventOrganizerDataSource extends BaseUniqueSelectionByEventDataSour
     @Override
     ContentValues getContentValues(EventOrganizer obj) {
         ContentValues result = new ContentValues();
-        // event_organizer_id is stored but never used to match rows.
         result.put("event_organizer_id", obj.getEventOrganizerId());
         result.put("event_id", obj.getEventId());
         result.put("organizer_id", obj.getOrganizerId());
