@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.evvirel.suitevent.AppDriver;
+import com.evvirel.suitevent.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,6 +66,21 @@ public class PollTest {
         poll.finish();
         Activity again = openPoll(detail);
         assertInOrder(screenTexts(again), "Pregunta 2 de 2", "Movilidad", "33.3%", "Energía", "50%", "Turismo", "16.7%");
+    }
+
+    @Test
+    public void aVoteThatCannotReachTheServerIsReportedAndTheProgressCloses() {
+        driver = new AppDriver(AppDriver.SAMPLE);
+        Activity menu = driver.openEventMenu();
+        driver.click(menu, "PROGRAMA");
+        Activity programme = driver.startNext(5000);
+        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Inauguración oficial") != null, 5000);
+        driver.click(programme, "Inauguración oficial");
+        Activity poll = openPoll(driver.startNext(2000));
+        driver.stop();
+        driver.click(poll, "Turismo");
+        assertTrue(driver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals(poll.getString(R.string.msg_answer_could_not_be_send), ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the act detail's poll button and returns the poll once its questions are loaded. */

@@ -2,11 +2,20 @@ package com.evvirel.suitevent.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evvirel.suitevent.AppDriver;
 import com.evvirel.suitevent.R;
+import com.evvirel.suitevent.SharedPreferencesManager;
+import com.evvirel.suitevent.domain.Act;
+import com.evvirel.suitevent.domain.ActSession;
+import com.evvirel.suitevent.domain.Session;
+import com.evvirel.suitevent.tasks.OnFinishTaskListener;
+import com.evvirel.suitevent.tasks.SchedulerDataAsyncTask;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +40,7 @@ public class SchedulerTest {
 
     @After
     public void stopServer() {
-        driver.stop();
+        if (driver != null) driver.stop();
     }
 
     @Test
@@ -75,6 +84,32 @@ public class SchedulerTest {
         assertTrue(detail.getComponent().getClassName().endsWith("ActDetailActivity"));
         assertEquals("1", detail.getStringExtra("act-id"));
         assertEquals("1", detail.getStringExtra("session-id"));
+    }
+
+    @Test
+    public void aStoredEventIdWhoseEventIsMissingGivesAnEmptySchedule() {
+        driver = new AppDriver(AppDriver.SAMPLE);
+        new SharedPreferencesManager(AppDriver.app()).setEventId("99");
+        Fragment[] made = new Fragment[1];
+        new SchedulerDataAsyncTask(AppDriver.app(), new OnFinishTaskListener<Fragment>() {
+            @Override
+            public void onBeforeTask() {
+            }
+
+            @Override
+            public void onFinishTask(Fragment result) {
+                made[0] = result;
+            }
+        }).execute();
+        assertTrue(driver.waitFor(() -> made[0] != null, 5000));
+    }
+
+    @Test
+    public void aSessionBeforeTheDayEndOnNewYearsDayCountsForNewYearsEve() {
+        Session session = new Session();
+        DateTimeZone madrid = DateTimeZone.forID("Europe/Madrid");
+        session.setStartsAt(new DateTime(2027, 1, 1, 2, 30, madrid));
+        assertEquals(new DateTime(2026, 12, 31, 2, 30, madrid), new ActSession(new Act(), session).getRealActivityDay("04:00"));
     }
 
     /** The tappable block of the act shown with the title. */
