@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.evvirel.suitevent.AppDriver;
 import com.evvirel.suitevent.R;
+import com.evvirel.suitevent.tasks.DownloadTask;
+import com.evvirel.suitevent.tasks.OnFinishTaskListener;
 import com.evvirel.suitevent.ui.widgets.webview.VideoEnabledWebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,7 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -163,6 +172,46 @@ public class ActDetailTest {
         assertNotNull(AppDriver.find(detail.getWindow().getDecorView(), "Descargar PDF"));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "SuitEvent/1_no_existe.pdf").exists());
         assertNull(driver.nextStartedActivity(100));
+
+        // the download's listener hears that it failed
+        Boolean[] downloaded = new Boolean[1];
+        new DownloadTask(detail, detail.findViewById(R.id.layoutLoad), new OnFinishTaskListener<Boolean>() {
+            @Override
+            public void onBeforeTask() {
+            }
+
+            @Override
+            public void onFinishTask(Boolean result) {
+                downloaded[0] = result;
+            }
+        }).execute("1", driver.server.baseUrl() + "/files/no_existe.pdf");
+        assertTrue(driver.waitFor(() -> downloaded[0] != null, 5000));
+        assertFalse(downloaded[0]);
+    }
+
+    @Test
+    public void pdfWhoseConnectionDropsMidwayLeavesNoFileBehind() throws Exception {
+        try (ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = dropping.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's head
+                    }
+                    // the first chunk of the body, then the connection is gone
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n9\r\n%PDF-1.4\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            openProgramme(AppDriver.data(data -> data.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("activities")
+                    .get(0).getAsJsonObject().addProperty("pdf", "http://127.0.0.1:" + dropping.getLocalPort() + "/programa.pdf")));
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Activity detail = openAct("Inauguración oficial");
+            driver.click(detail, "Descargar PDF");
+            assertTrue(driver.waitFor(() -> !detail.findViewById(R.id.layoutLoad).isShown(), 5000));
+            assertNotNull(AppDriver.find(detail.getWindow().getDecorView(), "Descargar PDF"));
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "SuitEvent/1_programa.pdf").exists());
+        }
     }
 
     @Test
