@@ -126,9 +126,8 @@ public class SchedulerDataAsyncTask extends AsyncTask<String, String, Fragment> 
         for (ScheduleActs act : activitiesValidsAndCorrectEventType){
             DateTime actDate = act.getRealActivityDay(closeDayHour);
             boolean dateSaved = false;
-            // Days are compared by day of year alone. Dates in different years with the same day
-            // number fall into one day.
-            for (DateTime date : dates){ if (date.getDayOfYear() == actDate.getDayOfYear()) { dateSaved = true; break; } }
+            // Days are compared by calendar date, year included.
+            for (DateTime date : dates){ if (date.toLocalDate().equals(actDate.toLocalDate())) { dateSaved = true; break; } }
             if (!dateSaved)
                 dates.add(actDate);
         }
@@ -146,7 +145,7 @@ public class SchedulerDataAsyncTask extends AsyncTask<String, String, Fragment> 
             ArrayList<Location> locations = new ArrayList<Location>();
 
             for (ScheduleActs act : activitiesValidsAndCorrectEventType){
-                if (date.getDayOfYear() == act.getRealActivityDay(closeDayHour).getDayOfYear()) {
+                if (date.toLocalDate().equals(act.getRealActivityDay(closeDayHour).toLocalDate())) {
                     activitiesOfADay.add(act);
                     if (act.getLocations() != null) {
                         for (Location loc : act.getLocations()){

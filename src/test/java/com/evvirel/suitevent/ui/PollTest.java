@@ -37,13 +37,7 @@ public class PollTest {
 
     @Test
     public void aVoteReachesTheServerOnceAndTheQuestionThenShowsPercentages() {
-        driver = new AppDriver(AppDriver.SAMPLE);
-        Activity menu = driver.openEventMenu();
-        driver.click(menu, "PROGRAMA");
-        Activity programme = driver.startNext(5000);
-        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Inauguración oficial") != null, 5000);
-        driver.click(programme, "Inauguración oficial");
-        Activity detail = driver.startNext(2000);
+        Activity detail = openOpeningAct();
         Activity poll = openPoll(detail);
         List<String> texts = screenTexts(poll);
         // the finished question shows its results, the open one only its answers
@@ -70,17 +64,22 @@ public class PollTest {
 
     @Test
     public void aVoteThatCannotReachTheServerIsReportedAndTheProgressCloses() {
+        Activity poll = openPoll(openOpeningAct());
+        driver.stop();
+        driver.click(poll, "Turismo");
+        assertTrue(driver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertEquals(poll.getString(R.string.msg_answer_could_not_be_send), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the launcher through the programme to the detail of the opening act. */
+    private Activity openOpeningAct() {
         driver = new AppDriver(AppDriver.SAMPLE);
         Activity menu = driver.openEventMenu();
         driver.click(menu, "PROGRAMA");
         Activity programme = driver.startNext(5000);
         driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Inauguración oficial") != null, 5000);
         driver.click(programme, "Inauguración oficial");
-        Activity poll = openPoll(driver.startNext(2000));
-        driver.stop();
-        driver.click(poll, "Turismo");
-        assertTrue(driver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
-        assertEquals(poll.getString(R.string.msg_answer_could_not_be_send), ShadowToast.getTextOfLatestToast());
+        return driver.startNext(2000);
     }
 
     /** Taps the act detail's poll button and returns the poll once its questions are loaded. */

@@ -53,11 +53,7 @@ public class SchedulerTest {
 
     @Test
     public void schedulerPlacesTheMainTypeByLocationStartAndLengthAndSwitchesDays() {
-        driver = new AppDriver(AppDriver.SAMPLE);
-        Activity menu = driver.openEventMenu();
-        driver.click(menu, "PROGRAMA");
-        Activity programme = driver.startNext(5000);
-        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mar 11") != null, 5000);
+        Activity programme = openProgramme();
         driver.click(programme, "Mar 11");
         ProgrammeTest.toolbarButton(programme, R.id.btn_go_to_schedule).performClick();
         Activity scheduler = driver.startNext(5000);
@@ -96,11 +92,7 @@ public class SchedulerTest {
 
     @Test
     public void scheduleLoadedWhileTheUserIsAwayShowsWhenTheyComeBack() {
-        driver = new AppDriver(AppDriver.SAMPLE);
-        Activity menu = driver.openEventMenu();
-        driver.click(menu, "PROGRAMA");
-        Activity programme = driver.startNext(5000);
-        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mar 11") != null, 5000);
+        Activity programme = openProgramme();
         CountDownLatch left = AppDriver.holdBackgroundWork();
         ProgrammeTest.toolbarButton(programme, R.id.btn_go_to_schedule).performClick();
         Activity scheduler = driver.startNext(5000);
@@ -167,6 +159,16 @@ public class SchedulerTest {
         DateTimeZone madrid = DateTimeZone.forID("Europe/Madrid");
         session.setStartsAt(new DateTime(2027, 1, 1, 2, 30, madrid));
         assertEquals(new DateTime(2026, 12, 31, 2, 30, madrid), new ActSession(new Act(), session).getRealActivityDay("04:00"));
+    }
+
+    /** From the launcher to the programme, once its day strip is shown. */
+    private Activity openProgramme() {
+        driver = new AppDriver(AppDriver.SAMPLE);
+        Activity menu = driver.openEventMenu();
+        driver.click(menu, "PROGRAMA");
+        Activity programme = driver.startNext(5000);
+        driver.waitFor(() -> AppDriver.find(programme.getWindow().getDecorView(), "Mar 11") != null, 5000);
+        return programme;
     }
 
     /** The tappable block of the act shown with the title. */
