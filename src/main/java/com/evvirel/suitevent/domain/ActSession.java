@@ -61,7 +61,7 @@ public class ActSession {
             //Si la hora de inicio del acto es anterior a la de cierre del día, moverla al último día
             if (actDate.isBefore(closeDayTime)) {
                 //Poner a la fecha del act la fecha de startDayTime
-                actDate = actDate.withDate(startDayTime.getYear(), startDayTime.getMonthOfYear(), startDayTime.getDayOfMonth());
+                actDate = actDate.withDate(startDayTime.toLocalDate());
             }
 
             _correctDateTime = actDate;
