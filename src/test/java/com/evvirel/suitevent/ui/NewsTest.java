@@ -3,6 +3,7 @@ package com.evvirel.suitevent.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,6 +78,7 @@ public class NewsTest {
         ViewGroup pages = slider.findViewById(R.id.viewPageAndroid);
         assertTrue(driver.waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable, 5000));
         slider.findViewById(R.id.crossClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(slider.isFinishing());
     }
 
