@@ -4,21 +4,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evvirel.suitevent.AppDriver;
 import com.evvirel.suitevent.R;
+import com.evvirel.suitevent.ui.activities.ProgramTabsActivity;
 import com.evvirel.suitevent.ui.fragments.LocationsListFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +38,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,21 +58,40 @@ public class PlacesTest {
     @Test
     public void locationsTabListsThePlacesOfTheEventsActsAndOpensDetail() {
         // A place where no act of the event is held is left out.
-        Activity tabs = openFromMenu(AppDriver.data(data -> {
+        driver = new AppDriver(AppDriver.data(data -> {
             JsonObject unused = data.getAsJsonArray("locations").get(2).getAsJsonObject().deepCopy();
             unused.addProperty("id", "4");
             unused.addProperty("title", "Almacén");
             unused.addProperty("position", 0);
             data.getAsJsonArray("locations").add(unused);
-        }), "LUGARES");
+        }));
+        driver.click(driver.openEventMenu(), "LUGARES");
+        // the menu's icons have left the memory cache, so the tabs' icons arrive after the jump to this tab
+        ImageLoader.getInstance().clearMemoryCache();
+        Activity tabs = driver.startNext(5000);
         driver.waitFor(() -> placeRows(tabs).size() == 3, 5000);
 
         assertEquals("Lugares", ((AppCompatActivity) tabs).getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Palacio de Congresos", "Sala Goya", "Restaurante El Mirador"), placeRows(tabs));
+        // the tab opened stays the coloured one
+        TabLayout tabLayout = ((ProgramTabsActivity) tabs).getTabLayout();
+        assertTrue(driver.waitFor(() -> tabIconWidth(tabLayout, 0) == 64 && tabIconWidth(tabLayout, 2) == 64, 5000));
+        int unselected = ContextCompat.getColor(tabs, R.color.app_unselected_tab);
+        assertEquals(unselected, tabText(tabLayout, 0).getCurrentTextColor());
+        assertNotEquals(unselected, tabText(tabLayout, 2).getCurrentTextColor());
         driver.click(tabs, "Sala Goya");
         Intent detail = driver.nextStartedActivity(2000);
         assertTrue(detail.getComponent().getClassName().endsWith("LocationDetailActivity"));
         assertEquals("2", detail.getStringExtra("location-id"));
+    }
+
+    private static TextView tabText(TabLayout tabLayout, int position) {
+        return tabLayout.getTabAt(position).getCustomView().findViewById(R.id.txtTab);
+    }
+
+    private static int tabIconWidth(TabLayout tabLayout, int position) {
+        Drawable icon = ((ImageView) tabLayout.getTabAt(position).getCustomView().findViewById(R.id.imgTab)).getDrawable();
+        return icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap().getWidth() : 0;
     }
 
     @Test

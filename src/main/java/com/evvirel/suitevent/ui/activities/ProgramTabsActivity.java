@@ -247,13 +247,13 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         _imageContainer.setImageDrawable(ContextCompat.getDrawable(ProgramTabsActivity.this, defaultDrawable));
-                        setViewColor(_imageContainer, _txtIcon, selected);
+                        setViewColor(_imageContainer, _txtIcon, isSelectedNow(_imageContainer, selected));
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         _imageContainer.setImageBitmap(loadedImage);
-                        setViewColor(_imageContainer, _txtIcon, selected);
+                        setViewColor(_imageContainer, _txtIcon, isSelectedNow(_imageContainer, selected));
                     }
 
                     @Override
@@ -272,6 +272,15 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
             setViewColor(_imageContainer, _txtIcon, selected);
             Log.d(TAG, "Image " + eventMenuItem.getTitle() + " url null, loaded default.");
         }
+    }
+
+    /**
+     * A load can end after the user has changed tabs. Once the icon's view is in its tab, the tab
+     * passes it its current state; before that (an image from the memory cache) the state given
+     * at creation holds.
+     */
+    private static boolean isSelectedNow(ImageView icon, boolean selectedAtCreation) {
+        return ((View) icon.getParent()).getParent() != null ? icon.isSelected() : selectedAtCreation;
     }
 
     private void applyColors(TabLayout tabLayout) {

@@ -277,8 +277,9 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
 
 
 
-                // 0 means no icon is loaded and imgIcon keeps its layout image. The resource
-                // chosen below is only the fallback shown if the URL is empty or fails to load.
+                // 0 means no icon is loaded and imgIcon keeps its layout image, as for an item
+                // without an icon URL. The resource chosen below is only the fallback shown if the
+                // URL fails to load.
                 int icon = 0;
                 if(buttonInfo.getActive()) {
                     // A switch on a String throws on null, so itemType must be set for active
