@@ -234,14 +234,14 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
             Bitmap image = fileManager.retrieveEventMenuItemImage(eventMenuItemId);
             if (image != null) {
                 _imageContainer.setImageBitmap(fileManager.retrieveEventMenuItemImage(eventMenuItemId));
-                setViewColor(_imageContainer, _txtIcon, selected);
+                setViewColor(_imageContainer, _txtIcon, isSelectedNow(_imageContainer, selected));
                 Log.d(TAG, "Image " + eventMenuItem.getTitle() + " loaded from cache.");
             } else {
                 ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         _imageContainer.setImageDrawable(ContextCompat.getDrawable(ProgramTabsActivity.this, defaultDrawable));
-                        setViewColor(_imageContainer, _txtIcon, selected);
+                        setViewColor(_imageContainer, _txtIcon, isSelectedNow(_imageContainer, selected));
                     }
 
                     @Override
@@ -261,7 +261,7 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
                         // A cancelled load restarts the whole lookup with the same arguments,
                         // starting again with the local copy.
                         eventMenuItemImageLoad(eventMenuItem, _imageContainer, _txtIcon, defaultDrawable, selected);
-                        setViewColor(_imageContainer, _txtIcon, selected);
+                        setViewColor(_imageContainer, _txtIcon, isSelectedNow(_imageContainer, selected));
                     }
                 });
             }
@@ -275,8 +275,8 @@ public class ProgramTabsActivity extends TabsFragmentActivity {
     }
 
     /**
-     * A load can end after the user has changed tabs. Once the icon's view is in its tab, the tab
-     * passes it its current state; before that (an image from the memory cache) the state given
+     * A load can end, or be cancelled and start again, after the user has changed tabs. Once the
+     * icon's view is in its tab, the tab passes it its current state; before that the state given
      * at creation holds.
      */
     private static boolean isSelectedNow(ImageView icon, boolean selectedAtCreation) {
