@@ -101,7 +101,7 @@ public class AppDriver {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                return false;
+                // A stray interrupt of the test thread ends no wait early; the deadline still holds.
             }
         }
     }
