@@ -101,7 +101,7 @@ public class AppDriver {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                // A stray interrupt of the test thread ends no wait early; the deadline still holds.
+                return false;
             }
         }
     }
@@ -110,7 +110,13 @@ public class AppDriver {
     public Intent nextStartedActivity(long timeoutMs) {
         ShadowApplication shadowApp = shadowOf(app());
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowApp.getNextStartedActivity()) != null, timeoutMs);
+        // The system's permission dialog is no screen of the app: tests read the request from the activity.
+        waitFor(() -> {
+            do {
+                next[0] = shadowApp.getNextStartedActivity();
+            } while (next[0] != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
+            return next[0] != null;
+        }, timeoutMs);
         return next[0];
     }
 

@@ -81,7 +81,7 @@ public class PushTest {
         Notification notification = notifications.getNotification(3);
         Activity list = driver.start(shadowOf(notification.contentIntent).getSavedIntent());
         assertEquals("PushMessagesListActivity", list.getClass().getSimpleName());
-        Activity detail = driver.startNext(10000);
+        Activity detail = driver.startNext(5000);
         assertEquals("PushMessageDetailActivity", detail.getClass().getSimpleName());
         assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("Nuevo horario"));
     }
