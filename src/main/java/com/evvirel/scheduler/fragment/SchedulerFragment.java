@@ -229,8 +229,6 @@ public class SchedulerFragment extends Fragment implements AdapterView.OnItemCli
 
             final int finalPos = pos;
 
-            SectionItem item1 = sectionItems.get(finalPos);
-
             newHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -561,8 +559,8 @@ public class SchedulerFragment extends Fragment implements AdapterView.OnItemCli
 
     private void setNow(DateTime startDay, DateTime endDay) {
         DateTime actual = DateTimeUtils.getDateTimeInTimeZone(DateTime.now(), SERVER_TIME_ZONE);
-        DateTime time = DateTimeUtils.moveSameTimeInTimeZone(startDay, SERVER_TIME_ZONE);
-        DateTime time1 = DateTimeUtils.moveSameTimeInTimeZone(endDay, SERVER_TIME_ZONE);
+        DateTime startInServerZone = DateTimeUtils.moveSameTimeInTimeZone(startDay, SERVER_TIME_ZONE);
+        DateTime endInServerZone = DateTimeUtils.moveSameTimeInTimeZone(endDay, SERVER_TIME_ZONE);
 
         layoutNowBar.setVisibility(View.GONE);
         if (layoutRelativeTimeRule.getChildCount() > 1) {
@@ -573,9 +571,9 @@ public class SchedulerFragment extends Fragment implements AdapterView.OnItemCli
         // The marker shows only when the range starts on today's date in the server zone and "now"
         // is past the start. It also shows up to one hour after the end, because the last hour
         // item covers that whole hour.
-        if (time.getYear() == actual.getYear() && time.getDayOfYear() == actual.getDayOfYear() && time.isBefore(actual) && time1.plusHours(1).isAfter(actual)) {
+        if (startInServerZone.getYear() == actual.getYear() && startInServerZone.getDayOfYear() == actual.getDayOfYear() && startInServerZone.isBefore(actual) && endInServerZone.plusHours(1).isAfter(actual)) {
 
-            Long differenceTime = (actual.getMillis() - time.getMillis());
+            Long differenceTime = (actual.getMillis() - startInServerZone.getMillis());
             // Whole minutes since the range start times the per-minute width. For example, 90
             // minutes at 3 dp per minute gives 270 dp.
             final int leftMargin = (int) (TimeUnit.MILLISECONDS.toMinutes(differenceTime) * widthPerMinute());
