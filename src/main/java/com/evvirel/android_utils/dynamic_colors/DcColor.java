@@ -134,6 +134,6 @@ public class DcColor {
      */
     private int percentToColorComponent(float percent) {
         return percent < MIN_PERCENT ? MIN_COLOR_COMPONENT
-                                     : (percent > MAX_PERCENT ? MAX_COLOR_COMPONENT : (int) (255f * percent) / 100);
+                                     : (percent > MAX_PERCENT ? MAX_COLOR_COMPONENT : (int) (MAX_COLOR_COMPONENT * percent) / 100);
     }
 }

@@ -109,7 +109,7 @@ public class SQLiteUtils {
     public static Boolean intToBoolean(Integer value) {
         // Only exactly 1 maps to true. Values such as 0, 2 or -1 map to false, and null stays
         // null.
-        return (value == null) ? null : (value == 1);
+        return (value == null) ? null : (value == TRUE);
     }
 
     /**
