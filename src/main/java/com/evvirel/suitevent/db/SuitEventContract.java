@@ -273,10 +273,6 @@ public class SuitEventContract {
          */
         public static final String COLUMN_FAVOURITE = "favourite";
 
-        /**
-         * The settings table is the only one whose script omits _updated. Adding it here changes
-         * only newly created tables.
-         */
         public static String createScript() {
 
             return SQLiteUtils.makeCreateScript(TABLE_NAME,

@@ -153,7 +153,7 @@ public class SuitEventGlobalUpdateManager implements SQLiteTransactionListener {
             // The colour is overwritten only when non-empty, so an empty value keeps the
             // previously stored colour.
             if(!TextUtils.isEmpty(app.getData().getData().getBg_color())) {
-                new SharedPreferencesManager(_context).setAppColor(String.valueOf(app.getData().getData().getBg_color()));
+                new SharedPreferencesManager(_context).setAppColor(app.getData().getData().getBg_color());
             }
         }
         ads.deleteNotUpdated();
@@ -168,7 +168,6 @@ public class SuitEventGlobalUpdateManager implements SQLiteTransactionListener {
         // Locations
         LocationDataSource lds = new LocationDataSource(database);
         lds.setAllAsNotUpdated();
-        String app_id = new SharedPreferencesManager(_context).getAppId();
         RepositoryResponse<BaseResponse<List<Location>>> locations = repo.getLocations();
         new RepoModelDbHelper<Location>(lds).putList(locations);
         lds.deleteNotUpdated();
@@ -179,7 +178,6 @@ public class SuitEventGlobalUpdateManager implements SQLiteTransactionListener {
         // Participants
         ParticipantDataSource pds = new ParticipantDataSource(database);
         pds.setAllAsNotUpdated();
-        String app_id = new SharedPreferencesManager(_context).getAppId();
         RepositoryResponse<BaseResponse<List<Participant>>> participants = repo.getParticipants();
         new RepoModelDbHelper<Participant>(pds).putList(participants);
         pds.deleteNotUpdated();
@@ -190,7 +188,6 @@ public class SuitEventGlobalUpdateManager implements SQLiteTransactionListener {
         // Organizers
         OrganizerDataSource ods = new OrganizerDataSource(database);
         ods.setAllAsNotUpdated();
-        String app_id = new SharedPreferencesManager(_context).getAppId();
         RepositoryResponse<BaseResponse<List<Organizer>>> organizers = repo.getOrganizers();
         new RepoModelDbHelper<Organizer>(ods).putList(organizers);
         ods.deleteNotUpdated();
@@ -201,7 +198,6 @@ public class SuitEventGlobalUpdateManager implements SQLiteTransactionListener {
         // Sponsors
         SponsorDataSource sds = new SponsorDataSource(database);
         sds.setAllAsNotUpdated();
-        String app_id = new SharedPreferencesManager(_context).getAppId();
         RepositoryResponse<BaseResponse<List<Sponsor>>> sponsors = repo.getSponsors();
         new RepoModelDbHelper<Sponsor>(sds).putList(sponsors);
         sds.deleteNotUpdated();

@@ -366,15 +366,15 @@ public class DbRepo {
             List<ActLocation> actLocations = alds.findAllFromRel1(act);
 
             // Same filtering of null location ids before the batch lookup.
-            List<String> idList1 = new ArrayList<String>();
+            List<String> locationIdList = new ArrayList<String>();
             for (ActLocation actLocation : actLocations) {
                 if (actLocation.getLocationId() == null) {
                     continue;
                 }
-                idList1.add(actLocation.getLocationId());
+                locationIdList.add(actLocation.getLocationId());
             }
             LocationDataSource lds = new LocationDataSource(database);
-            List<Location> locations = lds.find(idList1);
+            List<Location> locations = lds.find(locationIdList);
 
             // Actualizar objeto
             act.setActType(actType);
@@ -506,21 +506,21 @@ public class DbRepo {
         SQLiteDatabase database = dbManager.open();
 
         try {
-            EventParticipantDataSource pds = new EventParticipantDataSource(database);
-            ParticipantDataSource sds = new ParticipantDataSource(database);
+            EventParticipantDataSource epds = new EventParticipantDataSource(database);
+            ParticipantDataSource pds = new ParticipantDataSource(database);
 
-            List<EventParticipant> arrayEvents = pds.findAllByEvent(eventId);
-            List<EventParticipant> results = new ArrayList();
+            List<EventParticipant> eventParticipants = epds.findAllByEvent(eventId);
+            List<EventParticipant> results = new ArrayList<>();
 
-            for (EventParticipant participant : arrayEvents) {
-                String id = participant.getParticipantId();
+            for (EventParticipant eventParticipant : eventParticipants) {
+                String id = eventParticipant.getParticipantId();
                 // Blank participant ids are skipped. setParticipant runs even when the lookup
                 // finds nothing, but only links with a found participant go into the result.
                 if (!StringUtils.isBlank(id)) {
-                    Participant p = sds.find(id);
-                    participant.setParticipant(p);
-                    if (p != null) {
-                        results.add(participant);
+                    Participant participant = pds.find(id);
+                    eventParticipant.setParticipant(participant);
+                    if (participant != null) {
+                        results.add(eventParticipant);
                     }
                 }
             }
@@ -566,7 +566,6 @@ public class DbRepo {
             for (Act act : activities) {
                 ActParticipantDataSource apds = new ActParticipantDataSource(database);
                 List<ActParticipant> actParticipants = apds.findAllFromRel1(act);
-                List<Participant> participants = new ArrayList<Participant>();
 
                 for (ActParticipant actParticipant : actParticipants) {
                     if (participantId.equals(actParticipant.getParticipantId())) {
@@ -692,7 +691,7 @@ public class DbRepo {
             SponsorTypeDataSource stds = new SponsorTypeDataSource(database);
 
             List<EventSponsor> eventSponsors = esds.findAllByEvent(eventId);
-            List<EventSponsor> results = new ArrayList();
+            List<EventSponsor> results = new ArrayList<>();
 
             for (EventSponsor eventSponsor : eventSponsors) {
                 String id = eventSponsor.getSponsorId();
@@ -701,8 +700,8 @@ public class DbRepo {
                     if (sponsor != null) {
                         // A position of -1 leaves the sponsor's own position untouched; any other
                         // value overrides it with the event-specific one.
-                        if (eventSponsor.getPosition().intValue() != -1) {
-                            sponsor.setPosition(eventSponsor.getPosition().intValue());
+                        if (eventSponsor.getPosition() != -1) {
+                            sponsor.setPosition(eventSponsor.getPosition());
                         }
                         eventSponsor.setSponsor(sponsor);
                     }
@@ -750,7 +749,6 @@ public class DbRepo {
             EventOrganizerDataSource eods = new EventOrganizerDataSource(database);
             List<EventOrganizer> eventOrganizers = eods.findAllByEvent(eventId);
 
-            List<String> idList = new ArrayList<String>();
             OrganizerDataSource ods = new OrganizerDataSource(database);
 
             // Only organizers with an id are looked up. The image URL is copied when the organizer
@@ -762,7 +760,6 @@ public class DbRepo {
                     if (appOrganizer != null) {
                         eventOrganizer.setImage(appOrganizer.getImageURL());
                     }
-                    idList.add(eventOrganizer.getOrganizerId());
                 }
             }
 
@@ -795,9 +792,7 @@ public class DbRepo {
             Collections.sort(pushMessages, new Comparator<PushMessage>() {
                 @Override
                 public int compare(final PushMessage o1, PushMessage o2) {
-                    return o2.getSentAt().compareTo(o1.getSentAt()) == 0
-                            ? o2.getSentAt().compareTo(o1.getSentAt())
-                            : o2.getSentAt().compareTo(o1.getSentAt());
+                    return o2.getSentAt().compareTo(o1.getSentAt());
                 }
             });
 
@@ -902,10 +897,10 @@ public class DbRepo {
         SQLiteDatabase database = dbManager.open();
 
         try {
-            EventMenuConfigDataSource ads = new EventMenuConfigDataSource(database);
+            EventMenuConfigDataSource emcds = new EventMenuConfigDataSource(database);
             // As with the other single lookups, the error is cleared even when no config is found
             // for the event.
-            repositoryResponse.setData(ads.findByEvent(eventId));
+            repositoryResponse.setData(emcds.findByEvent(eventId));
             repositoryResponse.setRepoError(null);
         } catch (Throwable th) {
             CrashReports.e(TAG, th);

@@ -151,7 +151,7 @@ public class ActDataSource extends BaseUniqueSelectionByEventDataSource<Act> {
         act.setId(SQLiteUtils.getInt(cursor, "_id"));
         act.setActId(SQLiteUtils.getString(cursor, "act_id"));
         act.setEventId(SQLiteUtils.getString(cursor, "event_id"));
-        act.setActTypeId((SQLiteUtils.getString(cursor, "act_type_id")));
+        act.setActTypeId(SQLiteUtils.getString(cursor, "act_type_id"));
         act.setTitle(SQLiteUtils.getString(cursor, "title"));
         act.setImageURL(SQLiteUtils.getString(cursor, "image_url"));
         act.setImageThumbURL(SQLiteUtils.getString(cursor, "image_thumb_url"));

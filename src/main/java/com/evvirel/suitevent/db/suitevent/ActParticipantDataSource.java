@@ -74,13 +74,13 @@ public class ActParticipantDataSource extends BaseManyToManyByEventDataSource<Ac
 
     @Override
     ActParticipant cursorToObject(Cursor cursor) {
-        ActParticipant eventParticipant = new ActParticipant();
-        eventParticipant.setId(SQLiteUtils.getInt(cursor, "_id"));
-        eventParticipant.setActParticipantId(SQLiteUtils.getString(cursor, "act_participant_id"));
-        eventParticipant.setActId(SQLiteUtils.getString(cursor, "act_id"));
-        eventParticipant.setParticipantId(SQLiteUtils.getString(cursor, "participant_id"));
-        eventParticipant.setEventId(SQLiteUtils.getString(cursor, "event_id"));
-        return eventParticipant;
+        ActParticipant actParticipant = new ActParticipant();
+        actParticipant.setId(SQLiteUtils.getInt(cursor, "_id"));
+        actParticipant.setActParticipantId(SQLiteUtils.getString(cursor, "act_participant_id"));
+        actParticipant.setActId(SQLiteUtils.getString(cursor, "act_id"));
+        actParticipant.setParticipantId(SQLiteUtils.getString(cursor, "participant_id"));
+        actParticipant.setEventId(SQLiteUtils.getString(cursor, "event_id"));
+        return actParticipant;
     }
 
 }

@@ -144,8 +144,8 @@ public class ActSessionDataSource extends
 		item.setEndsAt(getDateTime(cursor, "ends_at"));
 		item.setLocationId(SQLiteUtils.getString(cursor, "location_id"));
 		// Any stored value other than 1 reads as false.
-		item.setHideTime(SQLiteUtils.getInt(cursor, "hide_time") == 1);
-		item.setFavourite(SQLiteUtils.getInt(cursor, "favourite") == 1);
+		item.setHideTime(SQLiteUtils.getInt(cursor, "hide_time") == SQLiteUtils.TRUE);
+		item.setFavourite(SQLiteUtils.getInt(cursor, "favourite") == SQLiteUtils.TRUE);
 
         // Each row runs its own location lookup, so a list of N sessions costs N extra queries.
         // The location stays unset when the id is empty or no location is found.

@@ -56,23 +56,23 @@ public class AppDataSource extends BaseUniqueSelectionDataSource<App> {
 
     @Override
     App cursorToObject(Cursor cursor) {
-        App account = new App();
+        App app = new App();
 
-        account.set_id(SQLiteUtils.getInt(cursor, "_id"));
-        account.setAppId(SQLiteUtils.getInt(cursor, "app_id"));
-        account.setName(SQLiteUtils.getString(cursor, "name"));
-        account.setDescription(SQLiteUtils.getString(cursor, "description"));
+        app.set_id(SQLiteUtils.getInt(cursor, "_id"));
+        app.setAppId(SQLiteUtils.getInt(cursor, "app_id"));
+        app.setName(SQLiteUtils.getString(cursor, "name"));
+        app.setDescription(SQLiteUtils.getString(cursor, "description"));
         // multievent and active are read back as strings, whatever type the object supplied on
         // write.
-        account.setMultievent(SQLiteUtils.getString(cursor, "multievent"));
-        account.setActive(SQLiteUtils.getString(cursor, "active"));
-        account.setIcon_url(SQLiteUtils.getString(cursor, "icon_url"));
-        account.setImg_url(SQLiteUtils.getString(cursor, "img_url"));
-        account.setBg_color(SQLiteUtils.getString(cursor, "bg_color"));
+        app.setMultievent(SQLiteUtils.getString(cursor, "multievent"));
+        app.setActive(SQLiteUtils.getString(cursor, "active"));
+        app.setIcon_url(SQLiteUtils.getString(cursor, "icon_url"));
+        app.setImg_url(SQLiteUtils.getString(cursor, "img_url"));
+        app.setBg_color(SQLiteUtils.getString(cursor, "bg_color"));
 
-        account.setMinVersion(SQLiteUtils.getString(cursor, "min_version_android"));
-        account.setMinVersionMsg(SQLiteUtils.getString(cursor, "version_android_msg"));
+        app.setMinVersion(SQLiteUtils.getString(cursor, "min_version_android"));
+        app.setMinVersionMsg(SQLiteUtils.getString(cursor, "version_android_msg"));
 
-        return account;
+        return app;
     }
 }

@@ -33,8 +33,8 @@ public abstract class BaseDataSource {
     /**
      * Gets the ISO DateTime stored in the column, or null if the column is null.
      */
-    DateTime getDateTime(Cursor cursor, String columnIndex) {
-        String str = SQLiteUtils.getString(cursor, columnIndex);
+    DateTime getDateTime(Cursor cursor, String columnName) {
+        String str = SQLiteUtils.getString(cursor, columnName);
         // A non-null value that is not ISO text makes the parser throw IllegalArgumentException.
         return str == null ? null : ISODateTimeFormat.dateTimeParser().parseDateTime(str);
     }

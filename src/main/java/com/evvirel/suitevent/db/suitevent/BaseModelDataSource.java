@@ -27,7 +27,7 @@ abstract public class BaseModelDataSource<T> extends BaseDataSource{
      */
     public int setAllAsNotUpdated() {
         // Mark step of a sync: a null where clause clears the flag on every row. Rows re-written
-        // through put get it back, because the shown getContentValues implementations set _updated
+        // through put get it back, because the getContentValues implementations set _updated
         // to true, and deleteNotUpdated then removes the rest.
         ContentValues contentValues = new ContentValues();
         contentValues.put("_updated", false);
