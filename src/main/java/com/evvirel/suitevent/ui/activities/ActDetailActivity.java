@@ -90,7 +90,7 @@ public class ActDetailActivity extends OneFragmentCollapsableHeaderActivity {
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             getWindow().setAttributes(attrs);
             // setSystemUiVisibility exists only from API 14.
-            if (Build.VERSION.SDK_INT >= 14){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }

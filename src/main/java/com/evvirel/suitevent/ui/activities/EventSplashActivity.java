@@ -190,8 +190,7 @@ public class EventSplashActivity extends OneFragmentActivity implements OnFinish
         AppDynamicColors.initialize(getApplicationContext());
         AdOptions.getInstance().init(false, false, null);
 
-        // A raw cast is needed so this Object listener can receive the ad task's result.
-        AdOptionsAsyncTask task = new AdOptionsAsyncTask(getApplicationContext(), (OnFinishTaskListener) this);
+        AdOptionsAsyncTask task = new AdOptionsAsyncTask(getApplicationContext(), this);
         task.execute();
     }
 

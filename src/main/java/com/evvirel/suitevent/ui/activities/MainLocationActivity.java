@@ -39,8 +39,8 @@ public class MainLocationActivity extends OneFragmentCollapsableHeaderActivity {
         setTitleByType("MAIN_LOCATION");
         // The same DcColor goes to the toolbar now and is kept as the default, so later
         // recolouring starts from these values.
-        DcColor colors = new DcColor(Integer.valueOf(ContextCompat.getColor(this, R.color.black_opaque_light)),
-                Integer.valueOf(ContextCompat.getColor(this, R.color.white)), null);
+        DcColor colors = new DcColor(ContextCompat.getColor(this, R.color.black_opaque_light),
+                ContextCompat.getColor(this, R.color.white), null);
         ((DcToolbar) findViewById(R.id.toolbar)).changeColor(colors);
         setDefaultColors(colors);
     }
@@ -80,7 +80,7 @@ public class MainLocationActivity extends OneFragmentCollapsableHeaderActivity {
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             getWindow().setAttributes(attrs);
             // setSystemUiVisibility exists only from API 14.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 //noinspection all
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }

@@ -69,8 +69,8 @@ public class MyAgendaActsListActivity extends BaseActivity {
     }
 
     @Override
-    public void setTitleByType(String title) {
-        setTitle(getUtils().getTitle(title));
+    public void setTitleByType(String type) {
+        setTitle(getUtils().getTitle(type));
     }
 
     @Override

@@ -12,13 +12,9 @@ public class ParticipantDetailContactActivity extends OneFragmentCollapsableHead
 
     private static final String PARAM_PARTICIPANT_ID = "participant-id";
 
-    /**
-     * The parameter is named actId, but it is stored under the participant-id key and read back as
-     * a participant id.
-     */
-    public static Intent newIntent(Context context, String actId) {
+    public static Intent newIntent(Context context, String participantId) {
         Intent intent = new Intent(context, ParticipantDetailContactActivity.class);
-        intent.putExtra(PARAM_PARTICIPANT_ID, actId);
+        intent.putExtra(PARAM_PARTICIPANT_ID, participantId);
         return intent;
     }
 

@@ -69,11 +69,11 @@ public class PushMessageDetailActivity extends OneFragmentActivity {
     }
 
     /**
-     * The action bar toggles on every call whatever show is. The background is white while the
-     * non-video layout is visible and black otherwise. Only when show is false are the fullscreen
-     * and keep-screen-on flags cleared and the system UI flags reset to 0.
+     * The action bar toggles on every call whatever fullscreen is. The background is white while the
+     * non-video layout is visible and black otherwise. Only when fullscreen is false are the fullscreen
+     * and keep-screen-on flags cleared and the system UI flags reset to visible.
      */
-    public void changeVisibility(boolean show) {
+    public void changeVisibility(boolean fullscreen) {
 
         if (getSupportActionBar() != null) {
             if (getSupportActionBar().isShowing()) {
@@ -90,15 +90,15 @@ public class PushMessageDetailActivity extends OneFragmentActivity {
             bg.setBackgroundResource(R.color.black);
         }
 
-        if (!show) {
-            android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        if (!fullscreen) {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             getWindow().setAttributes(attrs);
 
             // The system UI reset runs only on Ice Cream Sandwich and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
     }

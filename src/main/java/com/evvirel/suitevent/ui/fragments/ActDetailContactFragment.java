@@ -166,7 +166,7 @@ public class ActDetailContactFragment extends EventLoaderFragment implements
     private void setSendButtonColors() {
         //set tint color
         int tintColor = DcColor.parseColor(new SharedPreferencesManager(getContext()).getTintColor());
-        if (!(tintColor == -1)) {
+        if (tintColor != -1) {
             _direct_message_send_btn_txt.setTextColor(tintColor);
         }
         //set Master color
@@ -257,7 +257,7 @@ public class ActDetailContactFragment extends EventLoaderFragment implements
             case R.id.direct_message_send_btn:
                 // Nothing is sent when the act has no participant list.
                 if (_act != null && _act.getAct().getParticipants() != null) {
-                    _directMessageCommand.attemptSendDirectMessage(_act.getAct().getParticipants(), ActDetailContactFragment.this);
+                    _directMessageCommand.attemptSendDirectMessage(_act.getAct().getParticipants(), this);
                 }
                 break;
         }

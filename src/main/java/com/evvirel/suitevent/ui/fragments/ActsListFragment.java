@@ -215,7 +215,7 @@ public class ActsListFragment extends EventListWithHeaderLoaderFragment implemen
             if (layoutHeader != null) {
                 // Header child `pos` shows `sectionItems[pos - 1]`. selectHeader relies on the
                 // same offset of one.
-                for (int pos = 1; pos <= sectionItems.size();) {
+                for (int pos = 1; pos <= sectionItems.size(); pos++) {
                     View newHeader = inflater.inflate(R.layout.li_calendar, null);
                     TextView dateTop = (TextView) newHeader.findViewById(R.id.dateTop);
                     TextView dateBottom = (TextView) newHeader.findViewById(R.id.dateBottom);
@@ -236,8 +236,6 @@ public class ActsListFragment extends EventListWithHeaderLoaderFragment implemen
                         }
                     });
                     layoutHeader.addView(newHeader);
-
-                    pos++;
                 }
             }
         }

@@ -145,7 +145,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
 
         //Request permissions
         PermissionRequester storagePermissionRequester
-                = PermissionRequesterFactory.buildExternalStorage(getActivity(), 1);
+                = PermissionRequesterFactory.buildExternalStorage(getActivity(), PermissionRequesterFactory.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
         // The loader below starts at once; it does not wait for the permission answer.
         storagePermissionRequester.checkAndRequestPermission();
 
@@ -560,7 +560,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-                    defaultUrlImageLoad(strUrl, (ImageView) _container, defaultResourceId, isButton);
+                    defaultUrlImageLoad(strUrl, _container, defaultResourceId, isButton);
                     if(isButton)
                         setViewColor((DcImageView) _container);
                 }
@@ -600,9 +600,9 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
                 } else if (v instanceof DcImageView || v instanceof ImageView) {
                     Utils.setTint(((ImageView) v).getDrawable(), colorInt);
                 }else if(v instanceof SquareLayout) {
-                    RelativeLayout topLine = (RelativeLayout)((SquareLayout) v).findViewById(R.id.topLine);
-                    RelativeLayout BottomLine = (RelativeLayout)((SquareLayout) v).findViewById(R.id.BottomLine);
-                    RelativeLayout sideLine = (RelativeLayout)((SquareLayout) v).findViewById(R.id.rightLine);
+                    RelativeLayout topLine = (RelativeLayout) v.findViewById(R.id.topLine);
+                    RelativeLayout BottomLine = (RelativeLayout) v.findViewById(R.id.BottomLine);
+                    RelativeLayout sideLine = (RelativeLayout) v.findViewById(R.id.rightLine);
                     BottomLine.setBackgroundColor(colorInt);
                     if(row==0)
                         topLine.setBackgroundColor(colorInt);
@@ -669,7 +669,7 @@ public class EventMenuFragment extends EventLoaderFragment implements LoaderMana
      * with no act types.
      */
     public void openOtherActs(String eventName) {
-        if (_otherActTypes != null && _otherActTypes != null) {
+        if (_otherActTypes != null) {
             Intent intent = ActsListActivity.newIntent(getContext(), _otherActTypes);
             startActivity(intent);
         }

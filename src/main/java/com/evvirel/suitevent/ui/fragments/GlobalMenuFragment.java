@@ -184,8 +184,7 @@ public class GlobalMenuFragment extends LoaderFragment implements LoaderManager.
         if(evt.getStatus().equals("OPEN")) {
             openEvent(evt.getEventId());
         }else{
-            Dialog dialog;
-            dialog = DialogBuilder.genericMessage(getActivity(),"",getString(R.string.coming_soon) , new DialogInterface.OnClickListener() {
+            Dialog dialog = DialogBuilder.genericMessage(getActivity(),"",getString(R.string.coming_soon) , new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

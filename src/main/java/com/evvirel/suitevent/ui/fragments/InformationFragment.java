@@ -333,7 +333,7 @@ public class InformationFragment extends EventLoaderFragment implements LoaderMa
                     nonVideoLayout = activity.getNonVideoLayout();
 
                     // TEXT_AUTOSIZING exists only from API 19. Older devices use NORMAL.
-                    if(Build.VERSION.SDK_INT >= 19) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         wbv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
                     } else {
                         wbv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -77,7 +77,7 @@ public class LocationDetailFragment extends BaseLocationDetailFragment implement
             nonVideoLayout = activity.getNonVideoLayout();
 
             // TEXT_AUTOSIZING exists only from API 19. Older devices fall back to NORMAL.
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 wbv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             } else {
                 wbv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

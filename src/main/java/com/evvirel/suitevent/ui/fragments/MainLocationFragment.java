@@ -111,7 +111,7 @@ public class MainLocationFragment extends BaseLocationDetailFragment implements 
             videoLayout = activity.getVideoLayout();
             nonVideoLayout = activity.getNonVideoLayout();
             // TEXT_AUTOSIZING is only available from API 19; older versions fall back to NORMAL.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             } else {
                 webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -183,14 +183,13 @@ public class MyAgendaActsListFragment extends EventListWithHeaderLoaderFragment 
                     dateTop.setText(itemTitle[0]);
                     dateBottom.setText(itemTitle[1].toUpperCase());
                 }
-                final SectionItem section = sectionItems.get(pos - 1);
                 // A final copy is needed because pos keeps changing inside the loop.
                 final int finalPos = pos;
                 newHeader.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         selectHeader(finalPos);
-                        filterData(section.getDate());
+                        filterData(item.getDate());
                     }
                 });
                 layoutHeader.addView(newHeader);
@@ -216,18 +215,18 @@ public class MyAgendaActsListFragment extends EventListWithHeaderLoaderFragment 
                 // Only the header at pos gets the medium typeface; every other header is set to
                 // light.
                 if (i == pos) {
-                    dateTop.setTypeface(Typeface.create("sans-serif-medium", 3));
+                    dateTop.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD_ITALIC));
                 } else {
-                    dateTop.setTypeface(Typeface.create("sans-serif-light", 0));
+                    dateTop.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
                 }
                 // The "all" header at index 0 only styles dateTop.
                 if (i != 0) {
                     TextView dateBottom = ((TextView) v.findViewById(R.id.dateBottom));
                     if (dateBottom != null) {
                         if (i == pos) {
-                            dateBottom.setTypeface(Typeface.create("sans-serif-medium", 3));
+                            dateBottom.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD_ITALIC));
                         } else {
-                            dateBottom.setTypeface(Typeface.create("sans-serif-light", 0));
+                            dateBottom.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
                         }
                     }
                 }

@@ -214,7 +214,7 @@ public class ParticipantDetailContactFragment extends EventLoaderFragment implem
                 // Clicks arrive only after setDataToView registers the listener, that is, after a
                 // successful load. The command takes a list of recipients, so the single
                 // participant is wrapped in one.
-                if (_participant != null && _participant != null) {
+                if (_participant != null) {
                     ArrayList<Participant> participants = new ArrayList<Participant>();
                     participants.add(_participant);
                     _directMessageCommand.attemptSendDirectMessage(participants, this);

@@ -332,7 +332,7 @@ public class ParticipantDetailFragment extends EventLoaderFragment implements Lo
             nonVideoLayout = activity.getNonVideoLayout();
 
             // TEXT_AUTOSIZING exists only from API 19; older versions fall back to NORMAL.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             }
             else {

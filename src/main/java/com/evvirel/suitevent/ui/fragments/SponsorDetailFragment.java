@@ -131,16 +131,12 @@ public class SponsorDetailFragment extends LoaderFragment {
     }
 
 
-    /**
-     * The parameter _web hides the field of the same name. Inside this method it is the
-     * description web view, not the web link view.
-     */
-    private void configureWebView(VideoEnabledWebView _web, String data) {
+    private void configureWebView(VideoEnabledWebView webView, String data) {
 
         // All set-up below runs only when showOrGoneByString returns true. Otherwise no chrome
         // client is set and webChromeClient stays null.
-        if (TextViewUtils.showOrGoneByString(_web, data)) {
-            WebSettings webSettings = _web.getSettings();
+        if (TextViewUtils.showOrGoneByString(webView, data)) {
+            WebSettings webSettings = webView.getSettings();
             webSettings.setDefaultFontSize(14);
             webSettings.setFixedFontFamily("Roboto-Regular");
 
@@ -156,12 +152,12 @@ public class SponsorDetailFragment extends LoaderFragment {
 
             // TEXT_AUTOSIZING exists from KitKat (API 19) on. Older versions fall back to NORMAL.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                _web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
+                webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             } else {
-                _web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+                webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
             }
             View loadingView = activity.getLayoutInflater().inflate(R.layout.view_loading_video, null);
-            webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, _web) {
+            webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, webView) {
                 // Empty override, so progress updates are ignored.
                 @Override
                 public void onProgressChanged(WebView view, int progress) {
@@ -180,11 +176,11 @@ public class SponsorDetailFragment extends LoaderFragment {
                     activity.changeVisibility(fullscreen);
                 }
             });
-            _web.setWebChromeClient(webChromeClient);
+            webView.setWebChromeClient(webChromeClient);
 
             // The charset is given in the MIME type and as the encoding, so non-ASCII text in the
             // HTML string is decoded as UTF-8.
-            _web.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 

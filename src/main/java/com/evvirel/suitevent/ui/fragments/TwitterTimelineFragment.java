@@ -63,12 +63,12 @@ public class TwitterTimelineFragment extends ListFragment {
                     .build();
         } else {
             //search tweets by query
-            final SearchTimeline userTimeline = new SearchTimeline.Builder()
+            final SearchTimeline searchTimeline = new SearchTimeline.Builder()
                     .query(twitterScreenName)
                     .build();
 
             adapter = new TweetTimelineListAdapter.Builder(getActivity())
-                    .setTimeline(userTimeline)
+                    .setTimeline(searchTimeline)
                     .build();
         }
         // The adapter is set before the view exists; ListFragment keeps it and attaches it once

@@ -152,7 +152,7 @@ public class TextProgressBarView extends LinearLayout {
 
         // setBackground exists only from API 16. Older versions need setBackgroundDrawable.
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             layoutProgress.setBackgroundDrawable(backgroundDrawable);
         } else {
             layoutProgress.setBackground(backgroundDrawable);
