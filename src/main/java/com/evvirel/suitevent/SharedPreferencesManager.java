@@ -65,25 +65,25 @@ public class SharedPreferencesManager {
     }
 
     // Specific methods.
-    public boolean setColors(Event slugResponse) {
+    public boolean setColors(Event event) {
         boolean colorSuccessful = true;
-        if (slugResponse == null) {
+        if (event == null) {
             colorSuccessful = false;
         } else {
-            if (DcColor.isValidColor(slugResponse.getMasterColor())) {
-                setMasterColor(slugResponse.getMasterColor());
+            if (DcColor.isValidColor(event.getMasterColor())) {
+                setMasterColor(event.getMasterColor());
             } else {
                 setMasterColor(null);
                 colorSuccessful = false;
             }
-            if (DcColor.isValidColor(slugResponse.getTintColor())) {
-                setTintColor(slugResponse.getTintColor());
+            if (DcColor.isValidColor(event.getTintColor())) {
+                setTintColor(event.getTintColor());
             } else {
                 setTintColor(null);
                 colorSuccessful = false;
             }
-            if (DcColor.isValidColor(slugResponse.getAccentColor())) {
-                setAccentColor(slugResponse.getAccentColor());
+            if (DcColor.isValidColor(event.getAccentColor())) {
+                setAccentColor(event.getAccentColor());
             } else {
                 setAccentColor(null);
                 colorSuccessful = false;
@@ -169,8 +169,8 @@ public class SharedPreferencesManager {
         return getSharePreferences().getString(KEY__APP_COLOR, "");
     }
 
-    public boolean setAppDescription(String appId) {
-        return getEditor().putString(KEY__APP_DESCRIPTION, appId).commit();
+    public boolean setAppDescription(String description) {
+        return getEditor().putString(KEY__APP_DESCRIPTION, description).commit();
     }
 
     public String getAppDescription() {

@@ -102,17 +102,17 @@ public class AssistantsWithHeaderListAdapter extends ArrayAdapter<Assistant> {
     private List<Item> toItemList(List<Assistant> items) {
         List<Item> itemList = new ArrayList<>();
         String previousStringLetter = null;
-        for (Assistant giftCategory : items) {
+        for (Assistant assistant : items) {
             String stringLetter = "";
-            if (giftCategory.getFullName() != null && giftCategory.getFullName().length() >= 1) {
-                stringLetter = giftCategory.getFullName().substring(0, 1);
+            if (assistant.getFullName() != null && assistant.getFullName().length() >= 1) {
+                stringLetter = assistant.getFullName().substring(0, 1);
             }
             stringLetter = DiacriticsUtil.removeAccents(stringLetter.toUpperCase());
             if ((previousStringLetter == null) || !previousStringLetter.equalsIgnoreCase(stringLetter)) {
                 itemList.add(new SectionItem(stringLetter));
                 previousStringLetter = stringLetter;
             }
-            itemList.add(new AssistantItem(giftCategory));
+            itemList.add(new AssistantItem(assistant));
         }
         return itemList;
     }

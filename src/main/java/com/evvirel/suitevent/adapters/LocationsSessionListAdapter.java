@@ -68,15 +68,15 @@ public class LocationsSessionListAdapter extends ArrayAdapter<Session> {
             ImageView imgFav = (ImageView) convertView.findViewById(R.id.imgFav);
             TextView time = (TextView) convertView.findViewById(R.id.time);
             TextView title = (TextView) convertView.findViewById(R.id.title);
-            TextView description = (TextView) convertView.findViewById(R.id.address);
+            TextView address = (TextView) convertView.findViewById(R.id.address);
             ImageView image = (ImageView) convertView.findViewById(R.id.image);
             setStar(imgFav, item.getFavourite());
             setStarOnClick(imgFav, item);
             setDate(time, item);
             if (title != null)
                 TextViewUtils.setStringOrGone(title, StringUtils.getString(item.getLocation().getTitle()));
-            if (description != null)
-                TextViewUtils.setStringOrGone(description, StringUtils.getString(item.getLocation().getAddress()));
+            if (address != null)
+                TextViewUtils.setStringOrGone(address, StringUtils.getString(item.getLocation().getAddress()));
             if (image != null) {
                 ImageLoader.listItemLoad(image, item.getLocation().getImageURL());
             }

@@ -58,9 +58,9 @@ public class PushMessagesListAdapter extends ArrayAdapter<PushMessage> {
     public PushMessage getItemWithID(int id) {
         Iterator<PushMessage> it = _items.iterator();
         while (it.hasNext()) {
-            PushMessage act = it.next();
-            if (act.getPushMessageId().equals(String.valueOf(id))) {
-                return act;
+            PushMessage pushMessage = it.next();
+            if (pushMessage.getPushMessageId().equals(String.valueOf(id))) {
+                return pushMessage;
             }
         }
         return null;

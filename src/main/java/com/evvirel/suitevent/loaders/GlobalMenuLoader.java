@@ -2,7 +2,6 @@ package com.evvirel.suitevent.loaders;
 
 import android.content.Context;
 
-import com.evvirel.suitevent.SharedPreferencesManager;
 import com.evvirel.suitevent.domain.Event;
 import com.evvirel.suitevent.repositories.DbRepo;
 import com.evvirel.suitevent.repositories.NetRepo;
@@ -23,8 +22,6 @@ public class GlobalMenuLoader extends BaseLoader<List<Event>> {
 
     @Override
     public List<Event> loadData() {
-        SharedPreferencesManager sharedPrefs = new SharedPreferencesManager(getContext());
-        sharedPrefs.getAppId();
         RepositoryResponse<BaseResponse<List<Event>>> dbResp = new DbRepo(getContext()).getEvents();
         RepositoryResponse<BaseResponse<List<Event>>> wsResp = new NetRepo(getContext()).getEvents();
 

@@ -35,7 +35,7 @@ public class ReadPushMessageIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String actId = intent.getStringExtra(PARAM_PUSH_MESSAGE_ID);
+        String pushMessageId = intent.getStringExtra(PARAM_PUSH_MESSAGE_ID);
         // A missing extra defaults to false, marking the message unread.
         boolean read = intent.getBooleanExtra(PARAM_PUSH_MESSAGE_READ, false);
 
@@ -43,7 +43,7 @@ public class ReadPushMessageIntentService extends IntentService {
         SQLiteDatabase db = dbManager.open();
         PushMessagesDataSource pmds = new PushMessagesDataSource(db);
 
-        PushMessage pushMessage = pmds.find(actId);
+        PushMessage pushMessage = pmds.find(pushMessageId);
         // A message not found in the database fails here and is only logged.
         try {
             pushMessage.setRead(read);

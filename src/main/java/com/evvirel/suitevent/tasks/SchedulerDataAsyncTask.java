@@ -79,9 +79,8 @@ public class SchedulerDataAsyncTask extends AsyncTask<String, String, Fragment> 
         String eventId = preferencesManager.getEventId();
         if (!StringUtils.isBlank(eventId)) {
 
-            RepositoryResponse<BaseResponse<Event>> eventResp = null;
+            RepositoryResponse<BaseResponse<Event>> eventResp = (new DbRepo(context)).getEvent(eventId);
             Event event = null;
-            eventResp = (new DbRepo(context)).getEvent(eventId);
             if (eventResp != null && eventResp.isValid() && eventResp.getData().isSuccessAndDataValid())
                 event = eventResp.getData().getData();
             // Without the stored event, the default day end and the empty acts JSON are kept.

@@ -28,9 +28,8 @@ public class SendSilentResponseAsyncTask extends AsyncTask<String, String, Strin
 
         // A blank push id skips the request entirely.
         if (!StringUtils.isBlank(push_id)) {
-            RepositoryResponse<BaseResponse<SilentPushResponse>> eventResp = null;
-            eventResp = (new NetRepo(_context)).sendSilentResponse(push_id);
-            if (eventResp != null) {
+            RepositoryResponse<BaseResponse<SilentPushResponse>> response = (new NetRepo(_context)).sendSilentResponse(push_id);
+            if (response != null) {
                 Log.d("SilentPush","sended");
             }
         }

@@ -70,17 +70,13 @@ public class Commons {
     }
 
     public static String getFileName(String strID, String strUrl) {
-        String strFileName;
-
         // Keeps the text after the last '/' and drops any query string. Id "7" with
         // ".../docs/a.pdf?v=2" gives "7_a.pdf". A url with no '/' is used whole.
         String strFile = strUrl.substring(strUrl.lastIndexOf('/') + 1, strUrl.length());
         if (strFile.contains("?")) {
             strFile = strFile.substring(0, strFile.indexOf("?"));
         }
-        strFileName = strID + "_" + strFile;
-
-        return strFileName;
+        return strID + "_" + strFile;
     }
 
     public static boolean existPDFFile(Context context, String _actId, String pdfUrl) {

@@ -68,8 +68,7 @@ public class EventConfigUtils {
 		// ignores case, the first match wins, and an inactive item's title is still returned.
 		for (EventMenuItem emi : getMenuItems()) {
 			if (emi.getItemType().toUpperCase().equals(type.toUpperCase())) {
-				title = emi.getTitle();
-				return title;
+				return emi.getTitle();
 			}
 		}
 
@@ -170,17 +169,14 @@ public class EventConfigUtils {
 	 * @return true si el menú [type] existe y está activo, false en caso contrario
 	 */
 	public boolean getIsActive(String type) {
-		boolean booleanValue;
 		// Matching ignores case and the first match wins. Types with no menu item count as
 		// inactive.
 		for (EventMenuItem emi : getMenuItems()) {
 			if (emi.getItemType().toUpperCase().equals(type.toUpperCase())) {
-				booleanValue = emi.getActive();
-				return booleanValue;
+				return emi.getActive();
 			}
 		}
-		booleanValue = false;
-		return booleanValue;
+		return false;
 	}
 
 	public String getCloseDayHour() {
