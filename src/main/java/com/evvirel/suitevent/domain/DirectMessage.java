@@ -36,10 +36,7 @@ public class DirectMessage {
     }
 
     public boolean minRequiredFields() {
-
-        boolean requiredFields = !StringUtils.isBlank(_name) && !StringUtils.isBlank(_message);
-
-        return requiredFields;
+        return !StringUtils.isBlank(_name) && !StringUtils.isBlank(_message);
     }
 
 

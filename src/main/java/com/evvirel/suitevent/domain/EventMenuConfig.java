@@ -94,8 +94,8 @@ public class EventMenuConfig implements android.os.Parcelable{
         return arrayEventMenuItems;
     }
 
-    public void setEventMenuItems(List<EventMenuItem> EventMenuItems) {
-        this.arrayEventMenuItems = EventMenuItems;
+    public void setEventMenuItems(List<EventMenuItem> eventMenuItems) {
+        this.arrayEventMenuItems = eventMenuItems;
     }
 
     public String getTransparentColor() {

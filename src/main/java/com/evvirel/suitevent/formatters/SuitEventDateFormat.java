@@ -26,7 +26,6 @@ public class SuitEventDateFormat {
     }
 
     public static String englishLongDate(Context context, final DateTime dateTime) {
-        LocaleSettings localeSettings = new LocaleSettings(context);
         DateTimeFormatter format = DateTimeFormat.forStyle("L-").withLocale(new Locale("en"));
         String dayOfWeek = dateTime.dayOfWeek().getAsText();
         return format.print(dateTime);
@@ -78,7 +77,7 @@ public class SuitEventDateFormat {
         String date = format.print(dateTime);
         // The time comes first with an "h" suffix, for example "9:05h - " followed by the medium
         // date.
-        return time + "h -" + " " + date;
+        return time + "h - " + date;
     }
 
     public static String time(Context context, final DateTime dateTime) {
